@@ -1,0 +1,8 @@
+package com.cyralix.mvp;
+
+/**
+ * 父类 Model
+ */
+public abstract class BaseModel {
+
+}

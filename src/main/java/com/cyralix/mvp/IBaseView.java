@@ -1,0 +1,8 @@
+package com.cyralix.mvp;
+
+/**
+ *	父类 View
+ */
+public interface IBaseView {
+
+}

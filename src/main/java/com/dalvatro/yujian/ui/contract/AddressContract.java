@@ -1,0 +1,60 @@
+package com.dalvatro.yujian.ui.contract;
+
+import com.cyralix.mvp.IBaseView;
+import com.dalvatro.yujian.common.bean.AddressBean;
+import com.dalvatro.yujian.common.http.observer.HttpObserver4;
+
+import java.util.List;
+
+/**
+ * Contract for listing and deleting the user's shipping addresses.
+ */
+public interface AddressContract {
+
+    interface IAddressModel  {
+
+        /**
+         * 收货地址
+         *
+         * @param token
+         * @param timestamp
+         * @param observer
+         */
+        void getAddressList(String token,String userId, long timestamp, HttpObserver4<List<AddressBean>> observer);
+
+        /**
+         * 删除地址
+         *
+         * @param token
+         * @param timestamp
+         * @param addressId
+         * @param observer
+         */
+        void deleteAddress(String token,String userId, long timestamp, String addressId, HttpObserver4<String> observer);
+
+
+    }
+
+    interface IAddressPresenter {
+
+        void getAddressList();
+
+
+        /**
+         * Only id has a counterpart in the model's deleteAddress. position is what
+         * deleteAddressSuccess reports back.
+         */
+        void deleteAddress(String id, int position);
+    }
+
+    interface IAddressView extends IBaseView {
+
+        void getAddressListSuccess(List<AddressBean> result);
+
+        void getAddressListFailed(boolean login, String msg);
+
+        void deleteAddressSuccess(int position);
+        void deleteAddressFailure(boolean hasLogin,String msg);
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.dalvatro.yujian.ui.contract;
+
+import com.cyralix.mvp.IBaseView;
+import com.dalvatro.yujian.common.bean.UserDetailInfoBean;
+import com.dalvatro.yujian.common.http.observer.HttpObserver3;
+import com.dalvatro.yujian.common.http.response.HttpResponse;
+
+public interface MeContract {
+
+    interface IMeModel {
+        // 获取用户详細信息
+        void getUserDetailInfo(String token,String type, long timestamp, HttpObserver3<HttpResponse<UserDetailInfoBean>> observer);
+        /**
+         * 判断用户是否绑定微信
+         * @param token
+         * @param mobile
+         * @param openid
+         * @param timestamp
+         * @param observer
+         */
+        void bindWeiXin(String token,String mobile, String openid, long timestamp, HttpObserver3<HttpResponse<UserDetailInfoBean>> observer);
+    }
+    /**
+     * The presenter exposes only getUserDetailInfo. bindWeiXin has no presenter or view
+     * counterpart in this contract.
+     */
+    interface IMePresenter {
+        void getUserDetailInfo();
+    }
+
+    interface IMeView extends IBaseView {
+        void getUserDetailInfoSuccess(UserDetailInfoBean userinfo);
+        void getUserDetailInfoFailure(boolean hasLogin,String msg);
+    }
+}

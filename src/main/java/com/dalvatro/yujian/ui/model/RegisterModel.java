@@ -1,0 +1,40 @@
+package com.dalvatro.yujian.ui.model;
+
+import com.cyralix.mvp.BaseModel;
+import com.dalvatro.yujian.common.http.HttpThreadHelper;
+import com.dalvatro.yujian.common.http.RetrofitClient;
+import com.dalvatro.yujian.common.http.observer.CodeHttpObserver;
+import com.dalvatro.yujian.common.http.observer.HttpObserver;
+import com.dalvatro.yujian.ui.contract.RegisterContract;
+
+/**
+ * Results here go to plain HttpObserver types, so the transformer is given the String payload type
+ * explicitly.
+ */
+public class RegisterModel extends BaseModel implements RegisterContract.IRegisterModel {
+
+    /**
+     * Requests a verification code for the given mobile. The observer receives the String payload.
+     */
+    @Override
+    public void sendCode(String mobile, CodeHttpObserver observer) {
+        RetrofitClient.getInstance()
+                .getApiService()
+                .sendVCode(mobile)
+                .compose(HttpThreadHelper.<String>observeMainThread())
+                .subscribe(observer);
+    }
+
+    /**
+     * Arguments go out as user, lastCode, password, promoCode. All are Strings, so the compiler
+     * will not catch a change in this order.
+     */
+    @Override
+    public void register(String user, String lastCode, String password, String promoCode, HttpObserver<String> observer) {
+        RetrofitClient.getInstance()
+                .getApiService()
+                .register(user, lastCode, password, promoCode)
+                .compose(HttpThreadHelper.<String>observeMainThread())
+                .subscribe(observer);
+    }
+}

@@ -1,0 +1,44 @@
+package com.dalvatro.yujian.ui.view;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+
+import com.lxj.xpopup.XPopup;
+import com.dalvatro.yujian.R;
+
+import io.reactivex.functions.Consumer;
+
+public class CallPhoneConsumer implements Consumer<Boolean> {
+    final WebViewActivity activity;
+    final String phoneNumber;
+
+    CallPhoneConsumer(WebViewActivity activity, String str) {
+        this.activity = activity;
+        phoneNumber = str;
+    }
+
+    @Override
+    public void accept(Boolean aBoolean) throws Exception {
+        if (aBoolean) {
+            try {
+                Intent intent = new Intent(Intent.ACTION_CALL);
+                Uri data = Uri.parse("tel:" + phoneNumber);
+                intent.setData(data);
+                activity.startActivity(intent);
+            } catch (Exception exception) {
+                Log.d("test", "error:" + exception.getMessage());
+            }
+        } else {
+            new XPopup.Builder(activity)
+                    .asConfirm(null,
+                            activity.getString(R.string.toast_permission),
+                            null,
+                            null,
+                            new CallPhoneConfirmListener(this),
+                            null,
+                            true)
+                    .show();
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.dalvatro.yujian.ui.view;
+
+import android.os.Environment;
+import android.util.Log;
+
+import com.lxj.xpopup.XPopup;
+import com.dalvatro.yujian.R;
+import com.dalvatro.yujian.UIKit;
+import com.dalvatro.yujian.common.bean.ImageBean;
+import com.dalvatro.yujian.ui.presenter.WebViewPresenter;
+
+import io.reactivex.functions.Consumer;
+
+import java.io.File;
+
+public class SaveVideoConsumer implements Consumer<Boolean> {
+    final WebViewActivity activity;
+    final String jsonStr;
+
+    SaveVideoConsumer(WebViewActivity activity, String str) {
+        this.activity = activity;
+        this.jsonStr = str;
+    }
+
+    @Override
+    public void accept(Boolean aBoolean) throws Exception {
+        if (aBoolean) {
+            ImageBean bean = ImageBean.fromJson(jsonStr, ImageBean.class);
+            bean.imageURL="https://www.w3school.com.cn/example/html5/mov_bbb.mp4";
+            String downloadPath1 = UIKit.getExternalStorageDir() + "/images" + File.separator + "images/"+"456.jpg";
+            String downloadPath = Environment.getExternalStorageDirectory().getPath() + File.separator + "video/" + bean.imageURL.substring(bean.imageURL.lastIndexOf("/") + 1);
+            Log.d("test", "downloadPath1:" + downloadPath1);
+            Log.d("test", "downloadPath:" + downloadPath);
+            ((WebViewPresenter) activity.mPresenter).downloadFile("https://www.w3school.com.cn/example/html5/mov_bbb.mp4", downloadPath, activity, 1);
+        } else {
+            new XPopup.Builder(activity)
+                    .asConfirm(null,
+                            activity.getString(R.string.toast_permission),
+                            null,
+                            null,
+                            new SaveVideoConfirmListener(this),
+                            null,
+                            true)
+                    .show();
+        }
+    }
+}
