@@ -2,10 +2,10 @@
 // FileDownloader). Not the real server: it keeps everything in memory and starts from catalog.json.
 package backendstub;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -79,7 +79,7 @@ final class Store {
     Store(File catalogFile) throws IOException {
         Reader reader = new InputStreamReader(new FileInputStream(catalogFile), "UTF-8");
         try {
-            catalog = JsonParser.parseReader(reader).getAsJsonObject();
+            catalog = new Gson().fromJson(reader, JsonObject.class);
         } finally {
             reader.close();
         }
