@@ -1,0 +1,9 @@
+// Stand-in for XPopup (not served here), written from this app's calls.
+package com.lxj.xpopup.interfaces;
+
+/**
+ * Called when the confirm button of a confirm popup is pressed.
+ */
+public interface OnConfirmListener {
+    void onConfirm();
+}
