@@ -23,7 +23,7 @@ import com.dalvatro.yujian.common.http.RetrofitClient;
 import com.dalvatro.yujian.common.inputfilter.LengthInputFilter;
 import com.dalvatro.yujian.ui.contract.ForgetContract;
 import com.dalvatro.yujian.ui.presenter.ForgetPresenter;
-import com.dalvatro.yujian.utils.PasswordInputFilter;
+import com.dalvatro.yujian.common.inputfilter.PasswordInputFilter;
 import com.dalvatro.yujian.utils.SoftInputUtil;
 import com.dalvatro.yujian.utils.TimerTask;
 import com.dalvatro.yujian.utils.ToastUtil;

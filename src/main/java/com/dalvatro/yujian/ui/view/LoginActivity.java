@@ -32,7 +32,7 @@ import com.dalvatro.yujian.common.sp.UserPreferences;
 import com.dalvatro.yujian.ui.contract.LoginContract;
 import com.dalvatro.yujian.ui.presenter.LoginPresenter;
 import com.dalvatro.yujian.utils.MetaDataUtil;
-import com.dalvatro.yujian.utils.PasswordInputFilter;
+import com.dalvatro.yujian.common.inputfilter.PasswordInputFilter;
 import com.dalvatro.yujian.utils.SoftInputUtil;
 import com.dalvatro.yujian.utils.ToastUtil;
 import com.dalvatro.yujian.utils.ValidatePhoneUtil;
