@@ -28,13 +28,13 @@ public class ForgetModel extends BaseModel implements ForgetContract.IForgetMode
     }
 
     /**
-     * Unlike the other two calls, this one also sends the literal values "1" and "84", the current
-     * time in milliseconds, and the token from UserPreferences rather than one from the caller.
+     * Unlike the other two calls, this one also sends the literal type "1", the current time in
+     * milliseconds, and the uid and token from UserPreferences rather than ones from the caller.
      */
     @Override
     public void resetPayPsw(String phone, String code, String Pwd, HttpObserver<String> observer) {
         RetrofitClient.getInstance().getApiService().
-                resetPayPsw(phone, code, Pwd, "1", "84", System.currentTimeMillis(), UserPreferences.getToken())
+                resetPayPsw(phone, code, Pwd, "1", UserPreferences.getUid(), System.currentTimeMillis(), UserPreferences.getToken())
                 .compose(HttpThreadHelper.observeMainThread())
                 .subscribe(observer);
     }
