@@ -36,8 +36,8 @@ public class AttributeAdapter2 extends EasyAdapter<GoodResponse.Attribute.Attrib
         notifyItemChanged(old);
     }
     /**
-     * Returns the item from the constructor, or from the last setSelect call that changed the
-     * position.
+     * Returns the highlighted item: the first one after the constructor or refreshData, else the
+     * one of the last setSelect call that changed the position.
      */
     public GoodResponse.Attribute.AttributeInfo getSelect(){
         return attributeInfo;
@@ -45,8 +45,9 @@ public class AttributeAdapter2 extends EasyAdapter<GoodResponse.Attribute.Attrib
 
     @Override
     public void refreshData(List<GoodResponse.Attribute.AttributeInfo> datas) {
-        // Moves the highlight back to the first row.
+        // Moves the highlight and the selected item back to the first row.
         selectedPosition =0;
+        attributeInfo = datas.get(0);
         super.refreshData(datas);
     }
 

@@ -76,6 +76,10 @@ public class AddAddressActivity extends BaseDefineActivity<AddAddressPresenter>
             // The area is shown as the three parts joined with no separator.
             tvArea.setText(addressBean.Province + addressBean.city + addressBean.County);
             etDetailAddress.setText(addressBean.daddress);
+            // The request sends these parts, so an edit that keeps the area sends it unchanged.
+            province = addressBean.Province;
+            city = addressBean.city;
+            county = addressBean.County;
             // A state of "1" turns the default switch on. Any other value turns it off.
             if (addressBean.state.equals("1")){
                 swDefault.setChecked(true);

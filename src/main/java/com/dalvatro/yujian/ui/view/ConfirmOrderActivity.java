@@ -48,7 +48,7 @@ public class ConfirmOrderActivity extends BaseDefineActivity<ConfirmOrderPresent
     /**
      * Extra key the address screen's result is read from in AddressResult.
      */
-    private static final String KEY_ADDRESS = "address";
+    public static final String KEY_ADDRESS = "address";
     public static final String KEY_NUM = "num";
     @BindView(R.id.toolbar)
     MaterialToolbar mToolbar;

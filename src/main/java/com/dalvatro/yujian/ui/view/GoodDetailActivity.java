@@ -30,7 +30,6 @@ import com.lxj.xpopup.interfaces.OnConfirmListener;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.to.aboomy.pager2banner.Banner;
 import com.dalvatro.yujian.R;
-import com.dalvatro.yujian.common.bean.CommentListBean;
 import com.dalvatro.yujian.common.bean.GoodInfoBean;
 import com.dalvatro.yujian.common.bean.VideoBannerBean;
 import com.dalvatro.yujian.common.constants.PermissionConstant;
@@ -103,8 +102,6 @@ public class GoodDetailActivity extends BaseActivity<GoodDetailPresenter> implem
 
     private CommentListAdapter adapter;
 
-    private List<CommentListBean> commentListBeans = new ArrayList<>();
-
     private GoodBannerAdapter bannerAdapter;
 
     private RxPermissions rxPermissions;
@@ -155,35 +152,13 @@ public class GoodDetailActivity extends BaseActivity<GoodDetailPresenter> implem
         imgUrl = getIntent().getStringExtra(KEY_URL);
     }
 
+    /**
+     * Lists the comments of the loaded detail, each with its images.
+     */
     private void initComment() {
         rv_comment.setLayoutManager(new LinearLayoutManager(this));
-        adapter=new CommentListAdapter(getDatas(),this);
+        adapter=new CommentListAdapter(goodResponse.comments,this);
         rv_comment.setAdapter(adapter);
-    }
-
-
-    /**
-     * Clears the shared list before filling it, so repeated calls don't pile up. It yields 6
-     * beans, each with the same 8 image urls.
-     */
-    private List<CommentListBean> getDatas() {
-        commentListBeans.clear();
-        CommentListBean bean=null;
-        for (int i = 0; i <6; i++) {
-            bean=new CommentListBean();
-            ArrayList<String> list=new ArrayList<>();
-            list.add("https://images.example/06161221522152.jpg");
-            list.add("https://images.example/06161217351735.jpg");
-            list.add("https://images.example/061612070272.jpg");
-            list.add("https://images.example/0616115509559.jpg");
-            list.add("https://images.example/06161114431443.jpg");
-            list.add("https://images.example/06151854575457.jpg");
-            list.add("https://images.example/06151812491249.jpg");
-            list.add("https://images.example/06161221522152.jpg");
-            bean.setImglist(list);
-            commentListBeans.add(bean);
-        }
-        return commentListBeans;
     }
 
 
@@ -326,6 +301,8 @@ public class GoodDetailActivity extends BaseActivity<GoodDetailPresenter> implem
         //  图片列表
         List<String> imgList = HtmlImgUtil.getImg(goodInfo.Description);
         imageAdapter.refreshData(imgList);
+
+        initComment();
     }
 
     /**

@@ -26,12 +26,11 @@ public class SaveVideoConsumer implements Consumer<Boolean> {
     public void accept(Boolean aBoolean) throws Exception {
         if (aBoolean) {
             ImageBean bean = ImageBean.fromJson(jsonStr, ImageBean.class);
-            bean.imageURL="https://www.w3school.com.cn/example/html5/mov_bbb.mp4";
             String downloadPath1 = UIKit.getExternalStorageDir() + "/images" + File.separator + "images/"+"456.jpg";
             String downloadPath = Environment.getExternalStorageDirectory().getPath() + File.separator + "video/" + bean.imageURL.substring(bean.imageURL.lastIndexOf("/") + 1);
             Log.d("test", "downloadPath1:" + downloadPath1);
             Log.d("test", "downloadPath:" + downloadPath);
-            ((WebViewPresenter) activity.mPresenter).downloadFile("https://www.w3school.com.cn/example/html5/mov_bbb.mp4", downloadPath, activity, 1);
+            ((WebViewPresenter) activity.mPresenter).downloadFile(bean.imageURL, downloadPath, activity, 1);
         } else {
             new XPopup.Builder(activity)
                     .asConfirm(null,

@@ -3,13 +3,14 @@ package com.dalvatro.yujian.common.http.response;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.dalvatro.yujian.common.bean.CommentListBean;
 import com.dalvatro.yujian.common.bean.GoodInfoBean;
 
 import java.util.List;
 
 /**
- * Goods detail response: data is a GoodInfoBean, plus attribute groups, banner images and the
- * plcount and plfen strings.
+ * Goods detail response: data is a GoodInfoBean, plus attribute groups, banner images, the
+ * comments and the plcount and plfen strings.
  */
 public class GoodResponse extends HttpResponse<GoodInfoBean> {
 
@@ -97,6 +98,8 @@ public class GoodResponse extends HttpResponse<GoodInfoBean> {
     public static class GoodImage {
         public String imgurl;
     }
+
+    public List<CommentListBean> comments;
 
     public String plcount;
 
