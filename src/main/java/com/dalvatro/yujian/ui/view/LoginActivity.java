@@ -91,6 +91,8 @@ public class LoginActivity extends BaseDefineActivity<LoginPresenter> implements
 
         // A missing "flag" reads as false, so refresh() will start MainActivity.
         flag = getIntent().getBooleanExtra("flag", false);
+        // Paired with the unregister in onDestroy, so events 24 and 25 reach only a live screen.
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -221,6 +223,9 @@ public class LoginActivity extends BaseDefineActivity<LoginPresenter> implements
             case R.id.login_register:
                 startActivity(new Intent(LoginActivity.this, RegisterActivity.class));
                 break;
+            case R.id.pay_weixin_icon:
+                loginWithWeixin();
+                break;
         }
     }
 
@@ -288,6 +293,7 @@ public class LoginActivity extends BaseDefineActivity<LoginPresenter> implements
         // Cancels requests registered under "login" so their callbacks do not reach a destroyed
         // screen.
         RetrofitClient.getInstance().cancel("login");
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }

@@ -8,6 +8,7 @@ import com.dalvatro.yujian.R;
 import com.dalvatro.yujian.common.bean.MessageEvent;
 import com.dalvatro.yujian.common.bean.UserInfoBean;
 import com.dalvatro.yujian.common.bean.WLoginBasicBean;
+import com.dalvatro.yujian.common.sp.UserPreferences;
 import com.dalvatro.yujian.ui.contract.WLoginContract;
 import com.dalvatro.yujian.ui.presenter.WLoginPresenter;
 import com.dalvatro.yujian.utils.MaterialDialogUtils;
@@ -16,10 +17,13 @@ import com.dalvatro.yujian.utils.ToastUtil;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Result screen for the WeChat login. Only the two failure callbacks do anything; both success
- * callbacks are empty.
+ * Result screen for the WeChat login: exchanges the code from WXEntryActivity for the openid, then
+ * logs in by it.
  */
 public class WLoginActivity extends BaseDefineActivity<WLoginPresenter> implements WLoginContract.IWLoginView {
+
+    public static final String KEY_CODE = "code";
+
     @Override
     protected int getContentLayout() {
         return R.layout.act_wlogin;
@@ -32,7 +36,7 @@ public class WLoginActivity extends BaseDefineActivity<WLoginPresenter> implemen
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-
+        mPresenter.getOpenIdInfor(getIntent().getStringExtra(KEY_CODE));
     }
 
     @Override
@@ -42,7 +46,7 @@ public class WLoginActivity extends BaseDefineActivity<WLoginPresenter> implemen
 
     @Override
     public void getOpenIdInforSucceed(WLoginBasicBean wLoginBasicBean) {
-
+        mPresenter.getUserInfor(wLoginBasicBean);
     }
 
     @Override
@@ -55,7 +59,10 @@ public class WLoginActivity extends BaseDefineActivity<WLoginPresenter> implemen
 
     @Override
     public void getUserInforcceed(UserInfoBean userInfoBean) {
-
+        UserPreferences.setToken(userInfoBean.getToken());
+        UserPreferences.setUid(userInfoBean.getUid());
+        EventBus.getDefault().post(new MessageEvent(24));
+        finish();
     }
 
     @Override
