@@ -35,7 +35,7 @@ public class VideoAdapter extends EasyAdapter<VideoBean, VideoViewHolder> {
         ImageLoader.load(holder.ivAvatar, bean.fbnameimg,R.drawable.icon_avatar_placeholder);
 
         holder.tvDesc.setText(bean.title);
-        holder.tvLikeNum.setText(bean.id + "点赞");
+        holder.tvLikeNum.setText(bean.dznumber + "点赞");
         holder.tvUsername.setText(bean.fbname);
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,10 +14,14 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.dalvatro.yujian.R;
 import com.dalvatro.yujian.common.sp.UserPreferences;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import me.majiajie.pagerbottomtabstrip.PageNavigationView;
 
@@ -61,6 +66,17 @@ public class MeFragmentTest extends MainScreenTestSupport {
         assertEquals(2, orders.getIntExtra(WebViewActivity.KEY_TAB, -1));
         click(me.findViewById(R.id.me_tb_deliver_addr));
         assertEquals(AddressActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // pull to refresh loads the profile again and ends
+        TextView username = me.findViewById(R.id.me_tv_username);
+        username.setText("");
+        SmartRefreshLayout refresh = me.findViewById(R.id.sf);
+        refresh.autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitForRequests();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("体验官小张", username.getText().toString());
+        assertEquals(RefreshState.None, refresh.getState());
     }
 
     @Test

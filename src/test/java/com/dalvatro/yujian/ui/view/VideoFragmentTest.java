@@ -58,6 +58,7 @@ public class VideoFragmentTest extends MainScreenTestSupport {
         View first = list.getChildAt(0);
         assertEquals("玉石鉴赏第13期", ((TextView) first.findViewById(R.id.video_find_desc)).getText().toString());
         assertEquals("玉石讲堂", ((TextView) first.findViewById(R.id.video_find_prolname)).getText().toString());
+        assertEquals("269点赞", ((TextView) first.findViewById(R.id.video_find_like_num)).getText().toString());
 
         click(first);
         Intent open = shadowOf(activity).getNextStartedActivity();
