@@ -1,0 +1,79 @@
+package com.dalvatro.yujian;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.dalvatro.yujian.common.bean.UserInfoBean;
+import com.dalvatro.yujian.common.http.RetrofitClient;
+import com.dalvatro.yujian.common.sp.UserPreferences;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.BindException;
+import java.util.concurrent.Callable;
+
+import backendstub.BackendServer;
+
+/**
+ * Base of the tests that run screens against the backend stand-in: a fresh server on the
+ * manifest's SERVER_HOST port for every test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class BackendTestSupport {
+
+    protected BackendServer server;
+
+    @Before
+    public void startBackend() throws Exception {
+        // Another build on the same machine may hold the port for a while.
+        long end = System.currentTimeMillis() + 120_000;
+        while (true) {
+            try {
+                server = BackendServer.start(BackendServer.configuredPort());
+                return;
+            } catch (BindException e) {
+                if (System.currentTimeMillis() > end) throw e;
+                Thread.sleep(500);
+            }
+        }
+    }
+
+    @After
+    public void stopBackend() {
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    /**
+     * Idles the main looper, where the answers arrive, until cond holds (at most 10 s).
+     */
+    protected void waitFor(Callable<Boolean> cond) {
+        long end = System.currentTimeMillis() + 10_000;
+        try {
+            while (!cond.call()) {
+                if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+        } catch (RuntimeException | Error e) {
+            throw e;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /**
+     * Logs the seeded user in on the server and stores the session as LoginActivity does.
+     */
+    protected void logInSeedUser() {
+        UserInfoBean user = RetrofitClient.getInstance().getApiService()
+                .login("13800000000", "yujian123").blockingFirst().getData();
+        UserPreferences.setToken(user.getToken());
+        UserPreferences.setUid(user.getUid());
+    }
+}
