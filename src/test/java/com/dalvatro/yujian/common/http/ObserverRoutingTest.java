@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -53,7 +54,16 @@ public class ObserverRoutingTest {
     @Before
     public void serve() throws Exception {
         int port = Uri.parse(UIKitImpl.getBaseUrl()).getPort();
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        // Another build on the same machine may hold the port for a while.
+        long end = System.currentTimeMillis() + 120_000;
+        while (server == null) {
+            try {
+                server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            } catch (BindException e) {
+                if (System.currentTimeMillis() > end) throw e;
+                Thread.sleep(500);
+            }
+        }
         server.createContext("/", exchange -> {
             try {
                 Thread.sleep(delayMillis);
