@@ -24,7 +24,7 @@ public class CategoryFragmentTest extends MainScreenTestSupport {
         PageNavigationView bar = activity.findViewById(R.id.tab_bar);
         click(((ViewGroup) bar.getChildAt(0)).getChildAt(1));
 
-        assertEquals("http://127.0.0.1:" + backend.port() + "/wap//#/pages/classify/classify", shadowOf(web).getLastLoadedUrl());
+        assertEquals("http://127.0.0.1:" + server.port() + "/wap//#/pages/classify/classify", shadowOf(web).getLastLoadedUrl());
         assertEquals(true, web.getSettings().getJavaScriptEnabled());
     }
 }

@@ -70,7 +70,7 @@ public class VideoFragmentTest extends MainScreenTestSupport {
         assertEquals("玉石鉴赏第13期", player.tvDes.getText().toString());
         assertEquals("玉石讲堂", player.tvTitle.getText().toString());
         assertEquals("269", player.tvLikeNum.getText().toString());
-        assertEquals("http://127.0.0.1:" + backend.port() + "/files/sample.mp4", player.videoPlayer.jzDataSource.getCurrentUrl().toString());
+        assertEquals("http://127.0.0.1:" + server.port() + "/files/sample.mp4", player.videoPlayer.jzDataSource.getCurrentUrl().toString());
         assertEquals("碧玉福寿茶杯", player.tvProductName.getText().toString());
         assertEquals("¥1980.00", player.tvPrice.getText().toString());
         // shared only from the first server tab
