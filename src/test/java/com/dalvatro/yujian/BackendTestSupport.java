@@ -44,6 +44,9 @@ public abstract class BackendTestSupport {
 
     @After
     public void stopBackend() {
+        // ButterKnife's click debouncing is static and re-enables clicks through a runnable queued
+        // on the main looper; run it before the looper is reset, or later tests' clicks are lost.
+        shadowOf(Looper.getMainLooper()).idle();
         if (server != null) {
             server.stop();
         }
