@@ -66,6 +66,7 @@ public class RegisterPresenter extends BasePresenter<RegisterModel, RegisterCont
 
     @Override
     public void register(String phone, String code, String password, String referrerId, WLoginBasicBean wLoginBasicBean) {
-
+        // ApiService's register carries no WeChat fields, so the WeChat variant registers the same way.
+        register(phone, code, password, referrerId);
     }
 }

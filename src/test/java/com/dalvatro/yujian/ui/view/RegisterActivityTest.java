@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
@@ -15,11 +16,13 @@ import android.widget.TextView;
 
 import com.dalvatro.yujian.BackendTestSupport;
 import com.dalvatro.yujian.R;
+import com.dalvatro.yujian.common.bean.WLoginBasicBean;
 import com.dalvatro.yujian.common.sp.UserPreferences;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -85,6 +88,22 @@ public class RegisterActivityTest extends BackendTestSupport {
         waitFor(login::isFinishing);
         assertFalse(UserPreferences.getUid().isEmpty());
         assertFalse("1001".equals(UserPreferences.getUid()));
+    }
+
+    @Test
+    public void weChatVariantRegistersToo() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class)
+                .putExtra("bean", new WLoginBasicBean());
+        RegisterActivity screen = Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
+        set(screen, R.id.register_et_phone, PHONE);
+        click(screen, R.id.register_send_vc);
+        waitFor(() -> server.lastCode(PHONE) != null);
+        set(screen, R.id.register_et_vc, server.lastCode(PHONE));
+        set(screen, R.id.register_et_pwd, "newpass1");
+        set(screen, R.id.register_et_inv, "INV1001");
+        click(screen, R.id.register_btn);
+        waitFor(screen::isFinishing);
+        assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
