@@ -3,7 +3,6 @@ package com.dalvatro.yujian.wxapi;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -12,7 +11,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.dalvatro.yujian.common.bean.MessageEvent;
-import com.dalvatro.yujian.common.sp.UserPreferences;
+import com.dalvatro.yujian.ui.view.LoginGate;
 import com.dalvatro.yujian.ui.view.WLoginActivity;
 import com.dalvatro.yujian.utils.MetaDataUtil;
 
@@ -53,7 +52,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onResp(BaseResp resp) {
         if (resp instanceof SendAuth.Resp && resp.errCode == BaseResp.ErrCode.ERR_OK) {
             String code = ((SendAuth.Resp) resp).code;
-            if (!TextUtils.isEmpty(UserPreferences.getToken()) && !TextUtils.isEmpty(UserPreferences.getUid())) {
+            if (!LoginGate.needLogin()) {
                 EventBus.getDefault().post(new MessageEvent(26, code));
             } else {
                 Intent intent = new Intent(this, WLoginActivity.class);

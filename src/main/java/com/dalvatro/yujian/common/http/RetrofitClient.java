@@ -68,15 +68,7 @@ public class RetrofitClient {
      * as downloadPath/&lt;last segment of the url&gt;. The Call gives the File, or null when the
      * saved length differs from the announced one.
      */
-    public DownloadApiService getDownloadApiService(String baseUrl, String downloadPath) {
-        return getDownloadApiService(baseUrl, downloadPath, null);
-    }
-
-    /**
-     * As above; callback (may be null) also hears when the body has been read through or failed.
-     */
-    public DownloadApiService getDownloadApiService(String baseUrl, final String downloadPath,
-                                                    final DownloadCallback callback) {
+    public DownloadApiService getDownloadApiService(String baseUrl, final String downloadPath) {
         OkHttpClient client = newClientBuilder()
                 .addInterceptor(new Interceptor() {
                     @Override
@@ -85,7 +77,7 @@ public class RetrofitClient {
                         List<String> segments = chain.request().url().pathSegments();
                         String filename = segments.get(segments.size() - 1);
                         return response.newBuilder()
-                                .body(new DownloadResponseBody(response.body(), downloadPath, filename, callback))
+                                .body(new DownloadResponseBody(response.body(), downloadPath, filename))
                                 .build();
                     }
                 })

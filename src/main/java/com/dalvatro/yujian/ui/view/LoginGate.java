@@ -7,7 +7,7 @@ import com.dalvatro.yujian.common.sp.UserPreferences;
 /**
  * The login checks shared by BaseDefineActivity and BaseDefineFragment.
  */
-final class LoginGate {
+public final class LoginGate {
 
     /**
      * The message the server sends, in a failure envelope (code false, or success false for the
@@ -18,7 +18,7 @@ final class LoginGate {
     private LoginGate() {
     }
 
-    static boolean needLogin() {
+    public static boolean needLogin() {
         return TextUtils.isEmpty(UserPreferences.getToken()) || TextUtils.isEmpty(UserPreferences.getUid());
     }
 
