@@ -2,15 +2,23 @@ package com.dalvatro.yujian;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.IBinder;
 import android.os.Looper;
 
 import com.dalvatro.yujian.common.bean.UserInfoBean;
 import com.dalvatro.yujian.common.http.RetrofitClient;
 import com.dalvatro.yujian.common.sp.UserPreferences;
+import com.liulishuo.filedownloader.MessageSnapshotGate;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.net.BindException;
@@ -78,5 +86,17 @@ public abstract class BackendTestSupport {
                 .login("13800000000", "yujian123").blockingFirst().getData();
         UserPreferences.setToken(user.getToken());
         UserPreferences.setUid(user.getUid());
+    }
+
+    /** Binds FileDownloader's service as the system would (Robolectric runs no service by itself). */
+    protected static void bindDownloadService(Application app) {
+        Intent intent = new Intent(app, FileDownloadService.SeparateProcessService.class);
+        FileDownloadService service = Robolectric.setupService(FileDownloadService.SeparateProcessService.class);
+        IBinder binder = service.onBind(intent);
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, FileDownloadService.SeparateProcessService.class), binder);
+        // The service took the message flow, which its own process would hold: give it back to the
+        // app's side, as FileDownloader's first start does.
+        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
     }
 }

@@ -1,10 +1,8 @@
 package com.dalvatro.yujian.utils;
 
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.provider.MediaStore;
 
 import java.io.File;
 
@@ -21,18 +19,10 @@ public class FileUtil {
     }
 
     /**
-     * Adds a downloaded video to the media store and asks the media scanner for it, so the
-     * gallery lists it.
+     * Asks the media scanner for a downloaded video, so the gallery lists it; the scanner fills
+     * the media store (apps may not write its _data column themselves).
      */
     public static void saveVideo(Context context, File file) {
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Video.Media.TITLE, file.getName());
-        values.put(MediaStore.Video.Media.DISPLAY_NAME, file.getName());
-        values.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
-        values.put(MediaStore.Video.Media.DATA, file.getAbsolutePath());
-        values.put(MediaStore.Video.Media.SIZE, file.length());
-        values.put(MediaStore.Video.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
-        context.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
     }
 }

@@ -22,6 +22,8 @@ import com.dalvatro.yujian.ui.adapter.AttributeAdapter;
 import com.dalvatro.yujian.ui.adapter.AttributeAdapter2;
 import com.dalvatro.yujian.utils.DensityUtil;
 
+import java.util.ArrayList;
+
 /**
  * Bottom sheet for choosing a product option in two levels (group, then option) and a quantity;
  * the price and stock shown follow the chosen option.
@@ -65,8 +67,9 @@ public class AttributePopup extends BottomPopupView {
         this.imgUrl = imgUrl;
         adapter1 = new AttributeAdapter(context, R.layout.adapter_item_attribute, goodResponse.attributes);
         // Requires at least one attribute group, since get(0) throws on an empty list; the second
-        // list starts with the first group's options.
-        adapter2 = new AttributeAdapter2(context, R.layout.adapter_item_attribute, goodResponse.attributes.get(0).attribute);
+        // list starts with a copy of the first group's options, since refreshData refills the
+        // adapter's own list in place.
+        adapter2 = new AttributeAdapter2(context, R.layout.adapter_item_attribute, new ArrayList<>(goodResponse.attributes.get(0).attribute));
         adapter1.setOnItemClickListener(new EasyAdapter.OnItemClickListener() {
             @Override
             public void onItemClicked(View v, int pos) {

@@ -17,8 +17,8 @@ public class ForgetPresenter
   @Override
   public void sendCode(String phone) {
 
-    // The code request reuses the "register" tag and shows no loading dialog, unlike the two reset
-    // calls below.
+    // All three requests are tagged "forget", which ForgetPswActivity cancels when it closes; the
+    // code request shows no loading dialog, unlike the two reset calls below.
     mModel.sendCode(phone, new CodeHttpObserver() {
       @Override
       protected void requestDataSuccess() {
@@ -32,7 +32,7 @@ public class ForgetPresenter
 
       @Override
       protected String getTag() {
-        return "register";
+        return "forget";
       }
     });
   }
@@ -97,7 +97,7 @@ public class ForgetPresenter
 
       @Override
       protected String getTag() {
-        return "payPsw";
+        return "forget";
       }
     });
   }

@@ -270,7 +270,7 @@ public class MeFragment extends BaseDefineFragment<MePresenter> implements MeCon
             case R.id.me_tb_helper_center:
                 if (needLogin()) {
                     skipToLogin("MeFragment", "请先登录在进行其他操作");
-                    break;
+                    return;
                 }
                 WebViewActivity.start(getContext(), "wap//#/pages/article/index?id=22&id_type=1", getString(R.string.tab_helper));
 
@@ -342,8 +342,8 @@ public class MeFragment extends BaseDefineFragment<MePresenter> implements MeCon
             default:
                 return;
         }
-        // Only the cases that break instead of returning reach this check (me_tv_username and
-        // me_tb_helper_center). "请登录" is the exact text clear() writes, so it marks the logged-out
+        // Only the cases that break instead of returning reach this check (me_tv_username, and
+        // me_tb_helper_center once logged in). "请登录" is the exact text clear() writes, so it marks the logged-out
         // state; change both together.
         if ("请登录".equals(tvUsername.getText().toString())) {
             skipToLogin();

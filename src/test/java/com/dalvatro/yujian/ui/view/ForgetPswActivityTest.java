@@ -16,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -70,6 +71,19 @@ public class ForgetPswActivityTest extends BackendTestSupport {
         login.findViewById(R.id.login_btn).performClick();
         waitFor(login::isFinishing);
         assertEquals("1001", UserPreferences.getUid());
+    }
+
+    @Test
+    public void closingTheScreenCancelsItsPendingCodeRequest() throws Exception {
+        ActivityController<ForgetPswActivity> controller = Robolectric.buildActivity(ForgetPswActivity.class).setup();
+        set(controller.get(), R.id.register_et_phone, PHONE);
+        click(controller.get(), R.id.register_send_vc);
+        controller.pause().stop().destroy();
+        // An answer that still arrived would reach the detached presenter and throw here.
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     @Test

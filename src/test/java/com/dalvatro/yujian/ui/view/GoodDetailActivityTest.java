@@ -96,6 +96,24 @@ public class GoodDetailActivityTest extends BackendTestSupport {
     }
 
     @Test
+    public void switchingBackToTheFirstGroupShowsItsOwnOptionsAgain() {
+        GoodDetailActivity activity = open("2");
+        click(activity.findViewById(R.id.good_detail_buy));
+        Dialog popup = ShadowDialog.getLatestDialog();
+        RecyclerView groups = popup.findViewById(R.id.dialog_pay_rv1);
+        click(groups.getChildAt(1)); // 包装
+        click(groups.getChildAt(0)); // 款式
+        assertEquals(2, ((RecyclerView) popup.findViewById(R.id.dialog_pay_rv2)).getAdapter().getItemCount());
+        assertEquals("款式 标准款", text(activity, R.id.good_detail_jade_type));
+        click(popup.findViewById(R.id.dialog_pay_confirm));
+
+        Intent order = shadowOf(activity).getNextStartedActivity();
+        GoodResponse.Attribute.AttributeInfo option = order.getParcelableExtra(ConfirmOrderActivity.KEY_ATTRIBUTE_INFO);
+        assertEquals("201", option.id);
+        assertEquals("款式", order.getStringExtra(ConfirmOrderActivity.KEY_ATITLE));
+    }
+
+    @Test
     public void contactCallsServiceOnlyWithThePhonePermission() {
         GoodDetailActivity activity = open("2");
         click(activity.findViewById(R.id.good_detail_contact));

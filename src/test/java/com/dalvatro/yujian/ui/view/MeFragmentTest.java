@@ -1,6 +1,7 @@
 package com.dalvatro.yujian.ui.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,6 +91,21 @@ public class MeFragmentTest extends MainScreenTestSupport {
         // a login-gated entry does the same
         click(me.findViewById(R.id.me_tb_my_customer));
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void helpCentreAfterLogoutOpensOneLoginScreen() {
+        logInSeedUser();
+        View me = openMeTab();
+        waitFor(() -> text(me, R.id.me_tv_username).equals("体验官小张"));
+        click(me.findViewById(R.id.me_iv_setting));
+        click(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
+        waitForRequests();
+        while (shadowOf(activity).getNextStartedActivity() != null) ; // what the logout opened
+
+        click(me.findViewById(R.id.me_tb_helper_center));
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

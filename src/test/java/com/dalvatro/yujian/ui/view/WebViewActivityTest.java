@@ -5,8 +5,11 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
@@ -18,6 +21,12 @@ import com.dalvatro.yujian.common.sp.UserPreferences;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.time.Duration;
 
 public class WebViewActivityTest extends BackendTestSupport {
 
@@ -51,6 +60,22 @@ public class WebViewActivityTest extends BackendTestSupport {
 
         WebViewActivity full = open("http://127.0.0.1:18080/web/activity.html", true);
         assertEquals("http://127.0.0.1:18080/web/activity.html", shadowOf(webView(full)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void saveVideoDownloadsTheVideoAndReportsItSaved() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        bindDownloadService(app);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1024, 1024, 1024);
+        WebViewActivity activity = open("wap//#/pages/index", false);
+
+        activity.saveVideo("{\"imageURL\":\"http://127.0.0.1:18080/files/sample.mp4\"}");
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return "视频保存成功".equals(ShadowToast.getTextOfLatestToast());
+        });
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "video/sample.mp4").length() > 0);
     }
 
     @Test
