@@ -343,8 +343,8 @@ public class MeFragment extends BaseDefineFragment<MePresenter> implements MeCon
                 return;
         }
         // Only the cases that break instead of returning reach this check (me_tv_username, and
-        // me_tb_helper_center once logged in). "请登录" is the exact text clear() writes, so it marks the logged-out
-        // state; change both together.
+        // me_tb_helper_center once logged in). "请登录" is the exact text clear() writes, so it
+        // marks the logged-out state; change both together.
         if ("请登录".equals(tvUsername.getText().toString())) {
             skipToLogin();
         }
