@@ -87,12 +87,7 @@ public class GoodDetailActivityTest extends BackendTestSupport {
         assertEquals("包装 礼盒装", text(activity, R.id.good_detail_jade_type));
         assertEquals("¥600.0", ((TextView) popup.findViewById(R.id.dialog_pay_price)).getText().toString());
         assertEquals("库存：20", ((TextView) popup.findViewById(R.id.dialog_pay_num)).getText().toString());
-        click(popup.findViewById(R.id.dialog_pay_confirm));
-
-        Intent order = shadowOf(activity).getNextStartedActivity();
-        GoodResponse.Attribute.AttributeInfo option = order.getParcelableExtra(ConfirmOrderActivity.KEY_ATTRIBUTE_INFO);
-        assertEquals("211", option.id);
-        assertEquals("包装", order.getStringExtra(ConfirmOrderActivity.KEY_ATITLE));
+        confirmSends(activity, popup, "211", "包装");
     }
 
     @Test
@@ -105,12 +100,7 @@ public class GoodDetailActivityTest extends BackendTestSupport {
         click(groups.getChildAt(0)); // 款式
         assertEquals(2, ((RecyclerView) popup.findViewById(R.id.dialog_pay_rv2)).getAdapter().getItemCount());
         assertEquals("款式 标准款", text(activity, R.id.good_detail_jade_type));
-        click(popup.findViewById(R.id.dialog_pay_confirm));
-
-        Intent order = shadowOf(activity).getNextStartedActivity();
-        GoodResponse.Attribute.AttributeInfo option = order.getParcelableExtra(ConfirmOrderActivity.KEY_ATTRIBUTE_INFO);
-        assertEquals("201", option.id);
-        assertEquals("款式", order.getStringExtra(ConfirmOrderActivity.KEY_ATITLE));
+        confirmSends(activity, popup, "201", "款式");
     }
 
     @Test
@@ -127,6 +117,15 @@ public class GoodDetailActivityTest extends BackendTestSupport {
         Intent call = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:4000000000", call.getDataString());
+    }
+
+    /** Confirms the popup and checks the order screen gets the option's id and its group. */
+    private static void confirmSends(GoodDetailActivity activity, Dialog popup, String optionId, String group) {
+        click(popup.findViewById(R.id.dialog_pay_confirm));
+        Intent order = shadowOf(activity).getNextStartedActivity();
+        GoodResponse.Attribute.AttributeInfo option = order.getParcelableExtra(ConfirmOrderActivity.KEY_ATTRIBUTE_INFO);
+        assertEquals(optionId, option.id);
+        assertEquals(group, order.getStringExtra(ConfirmOrderActivity.KEY_ATITLE));
     }
 
     private static String text(GoodDetailActivity activity, int id) {
