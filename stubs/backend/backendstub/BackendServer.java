@@ -15,6 +15,7 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -28,8 +29,10 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -39,7 +42,8 @@ import java.util.regex.Pattern;
 /**
  * HTTP front of the stand-in, on the JDK's built-in server, loopback only:
  * <ul>
- * <li>/api/... - the ApiService calls (see {@link Api}), JSON over GET;</li>
+ * <li>/api/... - the ApiService calls (see {@link Api}), JSON over GET, or over POST with the
+ * passwords in a form body;</li>
  * <li>/files/NAME - the placeholder files in stubs/backend/files (images, the video, update.apk),
  * with Range support for the downloader;</li>
  * <li>/wap/..., /web/... - a small placeholder page for the app's web views.</li>
@@ -58,6 +62,7 @@ public final class BackendServer {
     private final Store store;
     private final Api api;
     private final File filesDir;
+    private final List<String> targets = new CopyOnWriteArrayList<String>();
 
     private BackendServer(int port, File dataDir) throws IOException {
         store = new Store(new File(dataDir, "catalog.json"));
@@ -104,6 +109,11 @@ public final class BackendServer {
         }
     }
 
+    /** The request targets (path and query) received so far, oldest first. */
+    public List<String> targets() {
+        return targets;
+    }
+
     /** The port from -Dbackend.port, else from the manifest's SERVER_HOST, else 18080. */
     public static int configuredPort() {
         String prop = System.getProperty("backend.port");
@@ -131,12 +141,13 @@ public final class BackendServer {
         try {
             // The raw target, not URI.getPath(): "//web/x" would otherwise be read as host "web".
             String target = ex.getRequestURI().toString();
+            targets.add(target);
             int mark = target.indexOf('?');
             String rawQuery = mark < 0 ? null : target.substring(mark + 1);
             String rawPath = mark < 0 ? target : target.substring(0, mark);
             String path = URLDecoder.decode(rawPath.replace("+", "%2B"), "UTF-8").replaceAll("/{2,}", "/");
             String method = ex.getRequestMethod();
-            if (!method.equals("GET") && !method.equals("HEAD")) {
+            if (!method.equals("GET") && !method.equals("HEAD") && !method.equals("POST")) {
                 send(ex, 405, "text/plain; charset=utf-8", "method not allowed".getBytes(StandardCharsets.UTF_8));
                 return;
             }
@@ -145,6 +156,13 @@ public final class BackendServer {
                 serveFile(ex, path.substring("/files/".length()));
             } else if (lower.startsWith("/api/")) {
                 Map<String, String> q = query(rawQuery);
+                if (method.equals("POST")) {
+                    // A form body (x-www-form-urlencoded) is read as a query; its fields win.
+                    ByteArrayOutputStream body = new ByteArrayOutputStream();
+                    byte[] buf = new byte[4096];
+                    for (int n; (n = ex.getRequestBody().read(buf)) > 0; ) body.write(buf, 0, n);
+                    q.putAll(query(body.toString("UTF-8")));
+                }
                 log(method + " " + path + (q.containsKey("c") ? " c=" + q.get("c") : ""));
                 Object answer = api.call(lower.substring(1), q, base(ex));
                 if (answer == null) {

@@ -29,15 +29,19 @@ import io.reactivex.Observable;
 import java.util.ArrayList;
 import java.util.List;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 public interface ApiService {
 
     //登录
-    @GET("api/Users.ashx?c=40")
+    @FormUrlEncoded
+    @POST("api/Users.ashx?c=40")
     Observable<HttpResponse<UserInfoBean>> login(@Query("username") String name,
-                                                 @Query("passrowd") String password);
+                                                 @Field("passrowd") String password);
 
     //获取验证码
     @GET("api/Users.ashx?c=3")
@@ -213,12 +217,13 @@ public interface ApiService {
                                                     @Query("timestamp") long timestamp
     );
 
-    @GET("api/carts.ashx?c=9")
+    @FormUrlEncoded
+    @POST("api/carts.ashx?c=9")
     Observable<HttpResponse<OrderInfor>> yePay(@Query("uid") String uid,
                                              @Query("token") String token,
                                              @Query("paytype") String paytype,
                                              @Query("timestamp") long timestamp,
-                                             @Query("paypassword") String paypassword,
+                                             @Field("paypassword") String paypassword,
                                              @Query("code") String code
     );
 

@@ -50,6 +50,15 @@ public class LoginActivityTest extends BackendTestSupport {
     }
 
     @Test
+    public void thePasswordGoesInTheBodyNotTheUrl() {
+        LoginActivity screen = open();
+        type(screen, true, "13800000000", "yujian123");
+
+        waitFor(screen::isFinishing);
+        assertFalse(server.targets().toString().contains("passrowd"));
+    }
+
+    @Test
     public void checksStopTheLoginBeforeAnyRequest() {
         LoginActivity screen = open();
         EditText pwd = screen.findViewById(R.id.login_et_pwd);

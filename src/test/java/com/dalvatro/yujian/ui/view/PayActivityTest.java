@@ -95,6 +95,15 @@ public class PayActivityTest extends BackendTestSupport {
     }
 
     @Test
+    public void thePayPasswordGoesInTheBodyNotTheUrl() {
+        logInSeedUser();
+        PayActivity pay = openPay();
+        payFromBalance(pay, "123456");
+        waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        assertFalse(server.targets().toString().contains("paypassword"));
+    }
+
+    @Test
     public void aWrongPasswordShowsTheServersMessage() {
         logInSeedUser();
         PayActivity pay = openPay();
