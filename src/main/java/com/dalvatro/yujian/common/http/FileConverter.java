@@ -67,13 +67,15 @@ public class FileConverter implements Converter<ResponseBody, File> {
 
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         } finally {
             IOUtil.closeQuietly(is);
             IOUtil.closeQuietly(fos);
         }
 
 
-        if (responseBody.contentLength() == file.length()) {
+        // -1: no announced length (a chunked answer), so the whole stream read is the whole file.
+        if (responseBody.contentLength() == -1 || responseBody.contentLength() == file.length()) {
             return file;
         }
         return null;

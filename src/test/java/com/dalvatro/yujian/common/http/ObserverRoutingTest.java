@@ -1,9 +1,11 @@
 package com.dalvatro.yujian.common.http;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -24,23 +26,30 @@ import com.dalvatro.yujian.common.http.response.HttpResponse;
 import com.dalvatro.yujian.common.http.response.HttpResponse4;
 import com.dalvatro.yujian.common.http.response.LsResponse;
 import com.dalvatro.yujian.common.http.response.ProductResponse;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.impl.LoadingPopupView;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 
 /**
  * The observers' success/failure routing, on answers that this test serves on the loopback port of
- * the manifest's SERVER_HOST and that reach them through RetrofitClient and ApiService.
+ * the manifest's SERVER_HOST and that reach them through RetrofitClient and ApiService (and a
+ * download through RetrofitClient's DownloadApiService).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ObserverRoutingTest {
@@ -49,6 +58,7 @@ public class ObserverRoutingTest {
     private volatile int status;
     private volatile String body;
     private volatile long delayMillis;
+    private volatile boolean chunked;
     private String result;
 
     @Before
@@ -70,7 +80,7 @@ public class ObserverRoutingTest {
             } catch (InterruptedException ignored) {
             }
             byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(status, bytes.length);
+            exchange.sendResponseHeaders(status, chunked ? 0 : bytes.length);
             exchange.getResponseBody().write(bytes);
             exchange.close();
         });
@@ -255,6 +265,50 @@ public class ObserverRoutingTest {
         answer(200, "{\"errcode\":1,\"errmsg\":\"no room\",\"room_info\":[]}");
         api().getVideoLsList().compose(HttpThreadHelper.<com.dalvatro.yujian.common.http.response.LsResponse>observeMainThread()).subscribe(live);
         assertEquals("failed no room", await());
+    }
+
+    @Test
+    public void codeObserverClosesItsLoadingDialogWhenTheRequestFails() throws Exception {
+        LoadingPopupView loading = new XPopup.Builder(Robolectric.buildActivity(Activity.class).setup().get()).asLoading("");
+        answer(500, "broken");
+        api().sendVCode("13800000000").compose(HttpThreadHelper.<CodeHttpResponse>observeMainThread()).subscribe(new CodeHttpObserver() {
+            @Override
+            protected String getTag() {
+                return null;
+            }
+
+            @Override
+            protected boolean showLoadingDialog() {
+                return true;
+            }
+
+            @Override
+            protected LoadingPopupView createLoadingDialog() {
+                return loading;
+            }
+
+            @Override
+            protected void requestDataSuccess() {
+                result = "sent";
+            }
+
+            @Override
+            protected void requestFailed(String message) {
+                result = "failed";
+            }
+        });
+        assertEquals("failed", await());
+        assertFalse(loading.isShow());
+    }
+
+    @Test
+    public void aDownloadWithoutAnnouncedLengthGivesTheSavedFile() throws Exception {
+        answer(200, "apk bytes");
+        chunked = true;
+        File dir = RuntimeEnvironment.getApplication().getCacheDir();
+        File saved = RetrofitClient.getInstance().getDownloadApiService(UIKitImpl.getBaseUrl(), dir.getPath())
+                .downloadFile("files/update.apk").execute().body();
+        assertEquals("apk bytes", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
     }
 
     @Test

@@ -48,6 +48,11 @@ public abstract class CodeHttpObserver implements Observer<CodeHttpResponse> {
 
     @Override
     public void onError(Throwable e) {
+        if (showLoadingDialog()) {
+            if (mLoadingDialog != null) {
+                mLoadingDialog.dismiss();
+            }
+        }
         if (e instanceof UnknownHostException) {
             //网络异常
         }
