@@ -244,11 +244,11 @@ public class SmartRefreshView extends FrameLayout implements View.OnClickListene
 
         if (mSmartRefreshLayout != null) {
             //请求完成，设置结束刷新
-            if (dataSize < mItemCount) {
+            if (successful && dataSize < mItemCount) {
                 //当前请求数量不足，则设置全部加载完成
                 mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
             } else {
-                //当前数据满则开启加载更多
+                //当前数据满或请求失败则开启加载更多
                 mSmartRefreshLayout.finishLoadMore(successful);
             }
         }

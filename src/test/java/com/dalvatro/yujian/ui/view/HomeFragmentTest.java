@@ -17,6 +17,7 @@ import com.dalvatro.yujian.common.bean.ProductBean;
 import com.dalvatro.yujian.common.recyclerview.EasyAdapter;
 import com.dalvatro.yujian.common.recyclerview.SmartRefreshView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 
@@ -72,6 +73,24 @@ public class HomeFragmentTest extends MainScreenTestSupport {
         assertEquals("2", detail.getStringExtra("pid"));
         click(grid.getRecyclerView().getChildAt(0).findViewById(R.id.jade_best_buy));
         assertEquals("11", shadowOf(activity).getNextStartedActivity().getStringExtra("pid"));
+    }
+
+    @Test
+    public void aGridPageThatFailsCanBeAskedForAgain() {
+        MainActivity activity = (MainActivity) launch(MainActivity.class, launcherIntent());
+        SmartRefreshView grid = activity.fragments.get(0).getView().findViewById(R.id.home_recyclerview_more);
+        SmartRefreshLayout gridLayout = grid.findViewById(R.id.refreshLayout);
+        waitFor(() -> grid.getAdapter().getItemCount() > 0);
+        waitForRequests();
+        // in pages of five, page 2 (five products) is full, so page 3 may follow
+        grid.setItemCount(5);
+        grid.initData();
+        waitForRequests();
+
+        server.stop();
+        assertTrue(gridLayout.autoLoadMore());
+        waitFor(() -> gridLayout.getState() == RefreshState.None);
+        assertTrue(gridLayout.autoLoadMore());
     }
 
     @Test
