@@ -62,7 +62,7 @@ public abstract class EasyAdapter<T , VH extends RecyclerView.ViewHolder> extend
         notifyItemRemoved(index);
         // Rebinds items from index onward so their click listeners capture their new positions.
         // For example, removing index 2 of 6 shifts the old items 3–5 down by one.
-        notifyItemRangeChanged(index, getItemCount());
+        notifyItemRangeChanged(index, getItemCount() - index);
         // Runs after the list change, so onRemove sees the list without the item.
         onRemove(t);
     }
@@ -96,6 +96,8 @@ public abstract class EasyAdapter<T , VH extends RecyclerView.ViewHolder> extend
         if (position >= 0 && mData != null && position < mData.size()) {
             mData.add(position, item);
             notifyItemInserted(position);
+            // Rebinds the shifted items too, so their click listeners capture their new positions.
+            notifyItemRangeChanged(position, getItemCount() - position);
         } else {
             throw new ArrayIndexOutOfBoundsException("inserted position most greater than 0 and " +
                     "less than data size");
@@ -109,6 +111,7 @@ public abstract class EasyAdapter<T , VH extends RecyclerView.ViewHolder> extend
         if (position >= 0 && mData != null && position < mData.size()) {
             mData.addAll(position, data);
             notifyItemRangeInserted(position, data.size());
+            notifyItemRangeChanged(position, getItemCount() - position);
         } else {
             throw new ArrayIndexOutOfBoundsException("inserted position most greater than 0 and " +
                     "less than data size");
