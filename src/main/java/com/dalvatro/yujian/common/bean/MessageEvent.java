@@ -22,7 +22,7 @@ public class MessageEvent {
     public static final int LOGIN_CLOSE = 24;
     public static final int GOTO_REGISTER = 25;
     public static final int GOTO_LOGIN = 26;
-    public static final int REFRESH_IDENTITY_ANOTHER = 26;
+    public static final int REFRESH_IDENTITY_ANOTHER = 27;
 
     /**
      * Compared against the int constants above by receivers.
