@@ -28,7 +28,7 @@ public class LengthInputFilter implements InputFilter {
             }
         }
         if (dCount > maxLength) {
-            return dest.subSequence(0, dIndex - 1);
+            return "";
         }
 
         int sIndex = 0;

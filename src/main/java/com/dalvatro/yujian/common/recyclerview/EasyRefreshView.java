@@ -163,6 +163,7 @@ public class EasyRefreshView extends FrameLayout implements View.OnClickListener
                         }
                     }
                 } else { //隐藏列表，显示空布局
+                    mDataCount = 0;
                     mAdapter.clearData();
                     if (mEmptyLayout != null && mEmptyLayout.getVisibility() != VISIBLE) {
                         mEmptyLayout.setVisibility(VISIBLE);
@@ -182,9 +183,9 @@ public class EasyRefreshView extends FrameLayout implements View.OnClickListener
                 }
 
                 if (mSmartRefreshLayout.isRefreshing()) {
-                    mSmartRefreshLayout.finishRefresh(false);
+                    mSmartRefreshLayout.finishRefresh(true);
                 } else if (mSmartRefreshLayout.isLoading()) {
-                    mSmartRefreshLayout.finishLoadMore(false);
+                    mSmartRefreshLayout.finishLoadMore(true);
                 }
             }
 
@@ -199,6 +200,10 @@ public class EasyRefreshView extends FrameLayout implements View.OnClickListener
                 if (mSmartRefreshLayout.isRefreshing()) {
                     mDataHelper.onRefreshFailure();
                     mSmartRefreshLayout.finishRefresh(false);
+                    // With nothing listed, the full failure view is shown.
+                    if (mLoadFailureView != null && (mAdapter == null || mAdapter.getItemCount() <= 0)) {
+                        mLoadFailureView.setVisibility(VISIBLE);
+                    }
                 } else if (mSmartRefreshLayout.isLoading()) {
                     //加载失败
                     mPageCount--;
