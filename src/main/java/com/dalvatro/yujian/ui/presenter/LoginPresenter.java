@@ -39,6 +39,7 @@ import com.dalvatro.yujian.ui.contract.LoginContract;
 import com.dalvatro.yujian.ui.model.LoginModel;
 import com.dalvatro.yujian.utils.LogUtil;
 import com.dalvatro.yujian.utils.ScreenUtils;
+import com.dalvatro.yujian.utils.VersionUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -103,12 +104,13 @@ public class LoginPresenter
             protected void requestDataSuccess(ArrayList<VersionBean> versionBeans, String message) {
                 // The local version below shadows the parameter, so the installed version is kept
                 // as user_version. Only the first entry is read as the latest, and the dialog
-                // appears only when the installed version string sorts before it, ignoring case.
+                // appears only when the installed version is older, compared part by part as
+                // numbers.
                 String user_version = version;
                 //最新版本
                 String version = versionBeans.get(0).getVersion();
                 // 比较版本号
-                if (user_version.compareToIgnoreCase(version) < 0) {
+                if (VersionUtils.compare(user_version, version) < 0) {
                     // The dialog is not cancelable, so only skip or upgrade closes it.
                     dialog = new Dialog(context, R.style.style_loading_dialog);
                     View view = LayoutInflater.from(context).inflate(R.layout.dialog_app_update, null);
@@ -140,8 +142,8 @@ public class LoginPresenter
                         dialog.dismiss();
                         // The target file is the apk folder plus the version, e.g. version 2.1
                         // gives <external storage>/apk/2.1.apk.
-                        path = path + versionBeans.get(0).getVersion() + ".apk";
-                        doUpdate(versionBeans.get(0).getUrl(), path, context);
+                        String apkPath = path + versionBeans.get(0).getVersion() + ".apk";
+                        doUpdate(versionBeans.get(0).getUrl(), apkPath, context);
                     });
                 }
             }
@@ -193,7 +195,7 @@ public class LoginPresenter
 
     final void download(final String url, final String path, Context context) {
         Log.d("test", "download");
-        // A non-cancelable progress dialog stays up until the download completes.
+        // A non-cancelable progress dialog stays up until the download completes or fails.
         final Dialog progressDialog = new Dialog(context, R.style.style_loading_dialog);
         progressDialog.setCancelable(false);
         View progressView = LayoutInflater.from(context).inflate(R.layout.dialog_down_progress, null);
@@ -220,7 +222,8 @@ public class LoginPresenter
                         Log.d("test", "progress:" + soFarBytes + "," + totalBytes);
                         // Float division keeps the fraction from truncating to zero: 512 of 2048
                         // bytes gives 25, shown as "25%" and "25/100".
-                        int progress = (int) ((float) soFarBytes / (float) totalBytes * 100.f);
+                        // An unknown total (0 or less) leaves it at 0.
+                        int progress = totalBytes > 0 ? (int) ((float) soFarBytes / (float) totalBytes * 100.f) : 0;
                         progressBar.setProgress(progress);
                         tv_number.setText(progress + "%");
                         tv_progrss.setText(progress + "/100");
@@ -242,7 +245,7 @@ public class LoginPresenter
 
                     @Override
                     protected void error(BaseDownloadTask task, Throwable e) {
-
+                        progressDialog.dismiss();
                         Log.d("test", "error: task" + e.getMessage());
                     }
 

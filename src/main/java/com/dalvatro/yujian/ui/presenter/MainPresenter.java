@@ -35,6 +35,7 @@ import com.dalvatro.yujian.common.http.observer.HttpObserver;
 import com.dalvatro.yujian.ui.contract.MainContract;
 import com.dalvatro.yujian.ui.model.MainModel;
 import com.dalvatro.yujian.utils.ScreenUtils;
+import com.dalvatro.yujian.utils.VersionUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -67,10 +68,10 @@ public class MainPresenter extends BasePresenter<MainModel, MainContract.IMainVi
         mModel.checkVerison(versionName, new HttpObserver<ArrayList<VersionBean>>() {
             @Override
             protected void requestDataSuccess(ArrayList<VersionBean> versionBeans, String msg) {
-                // Only the first entry is used. The strings are compared character by character,
-                // ignoring case, and the dialog appears only when the server's version sorts after
-                // the current one, e.g. "1.2.0" against "1.3.0".
-                if (versionName.compareToIgnoreCase(versionBeans.get(0).getVersion()) < 0) {
+                // Only the first entry is used. The versions are compared part by part as numbers,
+                // and the dialog appears only when the server's version is newer, e.g. "1.9.0"
+                // against "1.10.0".
+                if (VersionUtils.compare(versionName, versionBeans.get(0).getVersion()) < 0) {
                     dialog = new Dialog(context, R.style.style_loading_dialog);
                     View layout = LayoutInflater.from(context).inflate(R.layout.dialog_app_update, null);
 
@@ -207,7 +208,7 @@ public class MainPresenter extends BasePresenter<MainModel, MainContract.IMainVi
     final void download(String url, String path, Context context) {
         Log.d("test","download");
         // A new local dialog, separate from the update dialog field. It is dismissed in
-        // completed().
+        // completed() or error().
         Dialog dialog = new Dialog(context, R.style.style_loading_dialog);
         dialog.setCancelable(false);
         View layout = LayoutInflater.from(context).inflate(R.layout.dialog_down_progress, null);
@@ -239,7 +240,8 @@ public class MainPresenter extends BasePresenter<MainModel, MainContract.IMainVi
                         Log.d("test", "progress:" + soFarBytes + "," + totalBytes);
                         // Float division avoids integer truncation: 512 of 2048 bytes gives 25,
                         // shown as "25%" and "25/100".
-                        int i = (int) (((float) soFarBytes / (float) totalBytes) * 100);
+                        // An unknown total (0 or less) leaves it at 0.
+                        int i = totalBytes > 0 ? (int) (((float) soFarBytes / (float) totalBytes) * 100) : 0;
                         progressbar.setProgress(i);
                         tv_number.setText(i + "%");
                         tv_progrss.setText(i + "/100");
@@ -264,6 +266,7 @@ public class MainPresenter extends BasePresenter<MainModel, MainContract.IMainVi
 
                     @Override
                     protected void error(BaseDownloadTask task, Throwable e) {
+                        dialog.dismiss();
                         Log.d("test", "error: task" + e.getMessage());
                     }
 

@@ -58,6 +58,20 @@ public class UpdateFlowTest extends MainScreenTestSupport {
     }
 
     @Test
+    public void versionsAreComparedAsNumbersOnBothScreens() {
+        Application app = RuntimeEnvironment.getApplication();
+        // installed 10.0.0 is newer than the server's 2.0.0, though "10" sorts before "2" as text
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "10.0.0";
+        launch(MainActivity.class, launcherIntent());
+        waitForRequests();
+        assertNull(updateDialog());
+
+        launch(LoginActivity.class, new Intent(app, LoginActivity.class));
+        waitForRequests();
+        assertNull(updateDialog());
+    }
+
+    @Test
     public void theLoginScreenAsksTooAndItsSkipClosesTheDialog() {
         launch(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         waitForRequests();
@@ -93,6 +107,29 @@ public class UpdateFlowTest extends MainScreenTestSupport {
         // not this app's package and signature: no installer
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void aFailedDownloadClosesTheProgressDialogOnBothScreens() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        bindDownloadService(app);
+        // a device whose storage is full: FileDownloader reports an error
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1024, 0, 0);
+        launch(MainActivity.class, launcherIntent());
+        waitForRequests();
+        upgradeUntilTheProgressDialogCloses();
+
+        launch(LoginActivity.class, new Intent(app, LoginActivity.class));
+        waitForRequests();
+        upgradeUntilTheProgressDialogCloses();
+    }
+
+    private void upgradeUntilTheProgressDialogCloses() {
+        click(updateDialog().findViewById(R.id.tv_upgrade));
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertNotNull(progress.findViewById(R.id.update_number_tv));
+        waitFor(() -> !progress.isShowing());
     }
 
     private static File stubFiles() {
