@@ -137,8 +137,8 @@ public class AttributePopup extends BottomPopupView {
             public void onClick(View v) {
                 int num = getBuyNum();
                 final int inventory = getInventory();
-                // Increasing stops once the count equals the parsed inventory.
-                if (num == inventory) {
+                // Increasing stops once the count reaches the parsed inventory (at once for none).
+                if (num >= inventory) {
                     return;
                 }
                 tvNumBuy.setText(String.valueOf(++num));

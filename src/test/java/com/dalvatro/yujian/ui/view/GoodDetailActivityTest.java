@@ -18,7 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalvatro.yujian.BackendTestSupport;
 import com.dalvatro.yujian.R;
 import com.dalvatro.yujian.common.bean.GoodInfoBean;
+import com.dalvatro.yujian.common.http.RetrofitClient;
 import com.dalvatro.yujian.common.http.response.GoodResponse;
+import com.dalvatro.yujian.common.sp.UserPreferences;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -101,6 +103,21 @@ public class GoodDetailActivityTest extends BackendTestSupport {
         assertEquals(2, ((RecyclerView) popup.findViewById(R.id.dialog_pay_rv2)).getAdapter().getItemCount());
         assertEquals("款式 标准款", text(activity, R.id.good_detail_jade_type));
         confirmSends(activity, popup, "201", "款式");
+    }
+
+    @Test
+    public void aSoldOutOptionsQuantityCannotBeRaised() {
+        logInSeedUser();
+        // an order takes the last three of product 4's 精品款
+        RetrofitClient.getInstance().getApiService().confirmOrder(UserPreferences.getUid(), UserPreferences.getToken(),
+                System.currentTimeMillis(), "4", 3, "", "402", "5001", "", "").blockingFirst();
+        GoodDetailActivity activity = open("4");
+        click(activity.findViewById(R.id.good_detail_buy));
+        Dialog popup = ShadowDialog.getLatestDialog();
+        click(((RecyclerView) popup.findViewById(R.id.dialog_pay_rv2)).getChildAt(1)); // 精品款
+        assertEquals("库存：0", ((TextView) popup.findViewById(R.id.dialog_pay_num)).getText().toString());
+        click(popup.findViewById(R.id.dialog_pay_add));
+        assertEquals("1", ((TextView) popup.findViewById(R.id.dialog_pay_buy_num)).getText().toString());
     }
 
     @Test
