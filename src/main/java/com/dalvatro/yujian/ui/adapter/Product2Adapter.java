@@ -37,8 +37,9 @@ public class Product2Adapter extends EasyAdapter<ProductBean, Product2ViewHolder
         holder.tvName.setText(spannable);
         holder.tvPrice.setText("¥" + bean.getPrice());
         holder.tvPriceOri.setText("¥"+bean.getOriginalprice());
-        // The strike-through marks the original price as superseded by the one above.
-        holder.tvPriceOri.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // The strike-through marks the original price as superseded by the one above; the
+        // paint's other flags (anti-aliasing) stay.
+        holder.tvPriceOri.getPaint().setFlags(holder.tvPriceOri.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // The listener is read at click time, so setting it after binding still takes effect.
         holder.tvBuy.setOnClickListener(new View.OnClickListener() {

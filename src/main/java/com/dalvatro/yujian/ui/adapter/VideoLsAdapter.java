@@ -26,7 +26,8 @@ public class VideoLsAdapter extends EasyAdapter<VideoLsBean, VideoLsViewHolder> 
         holder.tvUsername.setText(bean.anchor_name);
 
         // live_status codes are 101 live, 102 upcoming and 103 ended. Each known code sets both
-        // the text and the background. Any other code sets neither.
+        // the text and the background. Any other code clears both, as the layout starts, so a
+        // recycled row doesn't keep the previous item's state.
         switch (bean.live_status){
             case 101:
                 //直播中
@@ -44,6 +45,8 @@ public class VideoLsAdapter extends EasyAdapter<VideoLsBean, VideoLsViewHolder> 
                 holder.tvState.setBackground(mContext.getDrawable(R.drawable.bg_ls_black_left));
                 break;
             default:
+                holder.tvState.setText("");
+                holder.tvState.setBackground(null);
                 break;
         }
 
