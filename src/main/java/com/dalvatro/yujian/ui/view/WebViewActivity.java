@@ -1,6 +1,7 @@
 package com.dalvatro.yujian.ui.view;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -177,6 +178,15 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> implements W
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // 只在本页面内打开与打开时同源的地址（页面可调用原生接口），其他地址交给系统打开
+                if (!isStartOrigin(url)) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException ignored) {
+                        // 没有可打开该地址的应用
+                    }
+                    return true;
+                }
                 view.loadUrl(url);
                 return true;
             }

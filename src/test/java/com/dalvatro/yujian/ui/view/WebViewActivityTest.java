@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 
 import com.dalvatro.yujian.BackendTestSupport;
@@ -60,6 +61,21 @@ public class WebViewActivityTest extends BackendTestSupport {
 
         WebViewActivity full = open("http://127.0.0.1:18080/web/activity.html", true);
         assertEquals("http://127.0.0.1:18080/web/activity.html", shadowOf(webView(full)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aLinkToAnotherSiteOpensOutsideTheBridgedPage() {
+        WebViewActivity activity = open("wap//#/pages/index", false);
+        WebView page = webView(activity);
+        WebViewClient client = shadowOf(page).getWebViewClient();
+        client.shouldOverrideUrlLoading(page, UIKit.getBaseUrl() + "wap//#/pages/share");
+        assertEquals(UIKit.getBaseUrl() + "wap//#/pages/share", shadowOf(page).getLastLoadedUrl());
+
+        client.shouldOverrideUrlLoading(page, "https://example.org/news.html");
+        assertEquals(UIKit.getBaseUrl() + "wap//#/pages/share", shadowOf(page).getLastLoadedUrl());
+        Intent browser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://example.org/news.html", browser.getDataString());
     }
 
     @Test
