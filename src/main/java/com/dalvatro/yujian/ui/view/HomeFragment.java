@@ -215,18 +215,22 @@ public class HomeFragment extends LazyFragment<HomePresenter> implements HomeCon
     @OnClick({R.id.home_jade_custom, R.id.home_jade_hetian, R.id.home_jade_xinjiang, R.id.home_tb_custom, R.id.home_tb_mall, R.id.home_tb_collect, R.id.home_tb_video, R.id.home_tb_ls_center})
     public void onClick(View view) {
         // The three jade cards all open the first banner item's URL, each with a different title.
-        // This needs the type 1 ad to have arrived with at least one item, because bannerAdapter
-        // is only created in getAdSucceed. Note that hetian uses the right-bottom title and
+        // Until the type 1 ad has arrived with at least one item (bannerAdapter is only created in
+        // getAdSucceed), they do nothing. Note that hetian uses the right-bottom title and
         // xinjiang the right-top one.
+        boolean noBanner = bannerAdapter == null || bannerAdapter.getData().isEmpty();
         switch (view.getId()) {
             case R.id.home_jade_custom:
+                if (noBanner) break;
                 WebViewActivity.start(getContext(),bannerAdapter.getData().get(0).getImgurl1(),leftTitle,-1,true);
                 break;
             case R.id.home_jade_hetian:
+                if (noBanner) break;
                 WebViewActivity.start(getContext(),bannerAdapter.getData().get(0).getImgurl1(),rightBottomTitle,-1,true);
 
                 break;
             case R.id.home_jade_xinjiang:
+                if (noBanner) break;
                 WebViewActivity.start(getContext(),bannerAdapter.getData().get(0).getImgurl1(),rightTopTitle,-1,true);
 
                 break;
@@ -262,6 +266,10 @@ public class HomeFragment extends LazyFragment<HomePresenter> implements HomeCon
 
     @Override
     public void getAdSucceed(int type, List<HomeImageBean> data) {
+        // An empty list for one of the three images leaves that image and its title as they are.
+        if (type != 1 && data.isEmpty()) {
+            return;
+        }
         switch (type) {
             case 1:
                 bannerAdapter = new BannerAdapter(getActivity(), R.layout.adapter_banner_item);

@@ -2,6 +2,7 @@ package com.dalvatro.yujian.ui.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,6 +73,28 @@ public class HomeFragmentTest extends MainScreenTestSupport {
         assertEquals("2", detail.getStringExtra("pid"));
         click(grid.getRecyclerView().getChildAt(0).findViewById(R.id.jade_best_buy));
         assertEquals("11", shadowOf(activity).getNextStartedActivity().getStringExtra("pid"));
+    }
+
+    @Test
+    public void jadeCardsDoNothingWhileThereIsNoBannerAd() {
+        MainActivity activity = (MainActivity) launch(MainActivity.class, launcherIntent());
+        HomeFragment home = (HomeFragment) activity.fragments.get(0);
+        waitForRequests();
+
+        home.getAdSucceed(1, new ArrayList<>()); // a refresh answers no banner ads
+        click(home.getView().findViewById(R.id.home_jade_custom));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void anEmptyImageAdKeepsTheCardAsItWas() {
+        MainActivity activity = (MainActivity) launch(MainActivity.class, launcherIntent());
+        HomeFragment home = (HomeFragment) activity.fragments.get(0);
+        waitForRequests();
+
+        home.getAdSucceed(2, new ArrayList<>());
+        click(home.getView().findViewById(R.id.home_jade_custom));
+        assertEquals("玉镯定制", shadowOf(activity).getNextStartedActivity().getStringExtra(WebViewActivity.KEY_TITLE));
     }
 
     @Test
