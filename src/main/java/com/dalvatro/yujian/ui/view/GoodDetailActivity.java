@@ -133,12 +133,11 @@ public class GoodDetailActivity extends BaseActivity<GoodDetailPresenter> implem
     protected void initView(Bundle savedInstanceState) {
         rxPermissions = new RxPermissions(this);
 
-        // setFlags replaces the whole paint flag set rather than adding to it, so the
-        // strike-through becomes the only flag.
-        tvPriceOri.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //设置删除线效果
+        // The strike-through is added to the paint's flags, keeping the others (e.g. anti-aliasing).
+        tvPriceOri.getPaint().setFlags(tvPriceOri.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //设置删除线效果
         initBanner();
         imageAdapter = new ImageAdapter(this, R.layout.adapter_image_item);
-        rvImage.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.HORIZONTAL));
+        rvImage.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         rvImage.setLayoutManager(new RecyclerLinearLayoutManager(this, RecyclerView.VERTICAL, false));
         rvImage.setAdapter(imageAdapter);
 
@@ -306,12 +305,14 @@ public class GoodDetailActivity extends BaseActivity<GoodDetailPresenter> implem
     }
 
     /**
-     * Leaving the page of the playing video stops it, so it doesn't keep playing off screen.
+     * Leaving the page of the playing video stops it, so it doesn't keep playing off screen. It
+     * replaces initBanner's listener, so it updates the indicator too.
      */
     private ViewPager2.OnPageChangeCallback onPageChangeCallback = new ViewPager2.OnPageChangeCallback() {
         @Override
         public void onPageSelected(int position) {
             super.onPageSelected(position);
+            tvBannerInd.setText(String.format("%d/%d", position + 1, videoBannerBeans.size()));
             if (JzvdStdRv.CURRENT_JZVD != null && AutoPlayUtils.positionInList != position) {
                 Jzvd.releaseAllVideos();
             }

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.dalvatro.yujian.BackendTestSupport;
 import com.dalvatro.yujian.R;
@@ -75,6 +76,15 @@ public class GoodDetailActivityTest extends BackendTestSupport {
         assertEquals(2, order.getIntExtra(ConfirmOrderActivity.KEY_NUM, 0));
         assertEquals("款式", order.getStringExtra(ConfirmOrderActivity.KEY_ATITLE));
         assertEquals(IMG, order.getStringExtra(ConfirmOrderActivity.KEY_IMAGE_URL));
+    }
+
+    @Test
+    public void swipingTheBannerUpdatesItsIndicator() {
+        GoodDetailActivity activity = open("1");
+        ViewPager2 pager = (ViewPager2) activity.banner.getChildAt(0);
+        pager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2/" + pager.getAdapter().getItemCount(), text(activity, R.id.good_detail_banner_ind));
     }
 
     @Test
