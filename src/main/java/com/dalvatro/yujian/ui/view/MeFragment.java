@@ -106,6 +106,7 @@ public class MeFragment extends BaseDefineFragment<MePresenter> implements MeCon
                 // The login state is checked again on each pull, because it can change after the
                 // first load.
                 if (needLogin()) {
+                    smartRefreshLayout.finishRefresh();
                     skipToLogin("MeFragment", "请先登录在进行其他操作");
                 } else {
                     mPresenter.getUserDetailInfo();
@@ -211,7 +212,10 @@ public class MeFragment extends BaseDefineFragment<MePresenter> implements MeCon
 
     @Override
     public void getUserDetailInfoFailure(boolean flag, String msg) {
-        // Only an expired session leads to login. Other failures change nothing here.
+        // Any failure ends a pull-to-refresh. Only an expired session leads to login.
+        if (smartRefreshLayout != null) {
+            smartRefreshLayout.finishRefresh(false);
+        }
         if (isOutOffTime(flag, msg)) {
             skipToLogin("MeFragment", "账号过期,请重新登录");
         }

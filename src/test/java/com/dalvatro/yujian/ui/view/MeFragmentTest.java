@@ -81,6 +81,21 @@ public class MeFragmentTest extends MainScreenTestSupport {
     }
 
     @Test
+    public void aFailedPullToRefreshEnds() {
+        logInSeedUser();
+        View me = openMeTab();
+        waitFor(() -> text(me, R.id.me_tv_username).equals("体验官小张"));
+        server.stop();
+
+        SmartRefreshLayout refresh = me.findViewById(R.id.sf);
+        refresh.autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitForRequests();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(RefreshState.None, refresh.getState());
+    }
+
+    @Test
     public void loggedOutUserIsSentToLogin() {
         View me = openMeTab();
 
