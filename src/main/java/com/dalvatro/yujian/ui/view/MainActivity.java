@@ -178,7 +178,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     @Override
     protected void onResume() {
         // onNewIntent never calls setIntent, so getIntent here keeps returning the starting
-        // intent. Its toMe and toHome flags are applied again on every resume.
+        // intent. Its toMe and toHome flags are applied on the first resume only: they are removed
+        // then, so later resumes keep the page the user or a newer intent chose.
         Intent intent = getIntent();
         if (intent != null && intent.getBooleanExtra("toMe", false)) {
             mViewPager.setCurrentItem(4);
@@ -187,6 +188,10 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         if (intent != null && intent.getBooleanExtra("toHome", false)) {
             // If both flags are set, home wins because it is applied last.
             mViewPager.setCurrentItem(0);
+        }
+        if (intent != null) {
+            intent.removeExtra("toMe");
+            intent.removeExtra("toHome");
         }
         super.onResume();
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,6 +15,8 @@ import com.dalvatro.yujian.widget.NoScrollViewPager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -42,6 +45,19 @@ public class MainActivityTest extends MainScreenTestSupport {
         assertFalse(activity.isFinishing());
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theStartingMeFlagIsNotAppliedAgainOnLaterResumes() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                launcherIntent().putExtra("toMe", true)).setup();
+        MainActivity activity = controller.get();
+        assertEquals(4, activity.mViewPager.getCurrentItem());
+
+        controller.newIntent(new Intent(activity, MainActivity.class).putExtra("toHome", true));
+        controller.pause().resume();
+        assertEquals(0, activity.mViewPager.getCurrentItem());
+        controller.pause().stop().destroy();
     }
 
     @Test
