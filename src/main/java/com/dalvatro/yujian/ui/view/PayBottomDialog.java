@@ -1,5 +1,6 @@
 package com.dalvatro.yujian.ui.view;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -49,11 +50,26 @@ public class PayBottomDialog extends DialogFragment implements PayDialogAdapter.
     private IPayCallBack iPayCallBack;
 
     /**
+     * Used when the system re-creates the dialog (e.g. after rotation); onAttach then takes the
+     * host activity as the callback.
+     */
+    public PayBottomDialog() {
+    }
+
+    /**
      * The callback is held directly. With a null callback, digits still fill the boxes but the
      * password is never reported.
      */
     public PayBottomDialog(IPayCallBack iPayCallBack) {
         this.iPayCallBack = iPayCallBack;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (iPayCallBack == null && context instanceof IPayCallBack) {
+            iPayCallBack = (IPayCallBack) context;
+        }
     }
 
     @Override
@@ -76,6 +92,8 @@ public class PayBottomDialog extends DialogFragment implements PayDialogAdapter.
         //去除标题
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(R.layout.pay_bottom_dialog, null);
+        // The boxes start empty each time the dialog is shown, and so does the password.
+        psw = "";
         initView(view);
         return view;
     }

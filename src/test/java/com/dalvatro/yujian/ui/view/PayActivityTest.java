@@ -95,7 +95,7 @@ public class PayActivityTest extends BackendTestSupport {
     }
 
     @Test
-    public void aWrongPasswordShowsTheServersMessage() {
+    public void aWrongPasswordShowsTheServersMessageAndTheNextTryPays() {
         logInSeedUser();
         PayActivity pay = openPay();
         payFromBalance(pay, "654321");
@@ -103,6 +103,30 @@ public class PayActivityTest extends BackendTestSupport {
         assertEquals(Integer.valueOf(0), server.orderState(ORDER));
         assertNull(shadowOf(pay).getNextStartedActivity());
         assertFalse(pay.isFinishing());
+
+        // closed and opened again, the dialog takes a new password
+        click(((DialogFragment) pay.getSupportFragmentManager().findFragmentByTag("tag")).getDialog().findViewById(R.id.iv_back));
+        payFromBalance(pay, "123456");
+        waitFor(pay::isFinishing);
+        assertEquals(Integer.valueOf(1), server.orderState(ORDER));
+    }
+
+    @Test
+    public void thePasswordDialogSurvivesRecreationAndPays() {
+        logInSeedUser();
+        PayActivity pay = openPay();
+        click(pay.findViewById(R.id.pay_cl_ye));
+        click(pay.findViewById(R.id.pay_btn_confirm));
+        ActivityController<?> controller = opened.get(0).recreate();
+        PayActivity recreated = (PayActivity) controller.get();
+
+        Dialog dialog = ((DialogFragment) recreated.getSupportFragmentManager().findFragmentByTag("tag")).getDialog();
+        RecyclerView keys = dialog.findViewById(R.id.rv);
+        for (int digit = 1; digit <= 6; digit++) {
+            click(keys.getChildAt(digit - 1).findViewById(R.id.tv_lables));
+        }
+        waitFor(recreated::isFinishing);
+        assertEquals(Integer.valueOf(1), server.orderState(ORDER));
     }
 
     @Test
