@@ -120,7 +120,8 @@ public class VideoPlayerActivity extends BaseActivity<VideoPlayerPresenter> impl
                 break;
             case R.id.video_player_cl_share:
                 // The image download runs off the main thread. Code 1001 makes the handler share
-                // once the bitmap is stored.
+                // once the bitmap is stored. Before the video has loaded there is nothing to share.
+                if (product == null) break;
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -128,15 +129,16 @@ public class VideoPlayerActivity extends BaseActivity<VideoPlayerPresenter> impl
                         Message message=new Message();
                         message.obj=bitmap;
                         message.what=1001;
-                        myHandler.handleMessage(message);
+                        myHandler.sendMessage(message);
                     }
                 }).start();
                 break;
             case R.id.video_player_cl_desc:
             case R.id.home_btn_jade_custom:
                 Log.d("test","123555");
-                // product is set only by getVideoSuccess, so both cases depend on the video having
-                // loaded.
+                // product is set only by getVideoSuccess, so until the video has loaded both cases
+                // do nothing.
+                if (product == null) break;
                 GoodDetailActivity.start(this,product.getId(),product.getImageUrl());
                 break;
         }
@@ -162,7 +164,7 @@ public class VideoPlayerActivity extends BaseActivity<VideoPlayerPresenter> impl
                 Message message=new Message();
                 message.obj=bitmap;
                 message.what=1000;
-                myHandler.handleMessage(message);
+                myHandler.sendMessage(message);
             }
         }).start();
     }

@@ -17,6 +17,7 @@ import com.dalvatro.yujian.common.recyclerview.SmartRefreshView;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -80,6 +81,20 @@ public class VideoFragmentTest extends MainScreenTestSupport {
         Intent detail = shadowOf(player).getNextStartedActivity();
         assertEquals(GoodDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("14", detail.getStringExtra("pid"));
+    }
+
+    @Test
+    public void playerTapsBeforeTheVideoHasLoadedDoNothing() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), VideoPlayerActivity.class)
+                .putExtra("id", "0").putExtra("index", 0); // a video the server doesn't know
+        VideoPlayerActivity player = (VideoPlayerActivity) launch(VideoPlayerActivity.class, open);
+        waitForRequests();
+
+        click(player.findViewById(R.id.video_player_cl_desc));
+        click(player.findViewById(R.id.video_player_cl_share));
+        waitForRequests();
+        assertNull(shadowOf(player).getNextStartedActivity());
+        assertNull(player.getBitmap());
     }
 
     @Test
