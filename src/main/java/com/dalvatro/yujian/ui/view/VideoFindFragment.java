@@ -38,8 +38,8 @@ public class VideoFindFragment extends LazyFragment<VideoFindPresenter> implemen
     SmartRefreshView smartRefreshView;
 
     /**
-     * Kept for system re-creation. A fragment built this way has a null id and index 0, because
-     * neither value is stored in the arguments.
+     * Kept for system re-creation. A fragment built this way reads id and index from the
+     * arguments that the other constructor stored.
      */
     public VideoFindFragment() {
     }
@@ -47,6 +47,10 @@ public class VideoFindFragment extends LazyFragment<VideoFindPresenter> implemen
     public VideoFindFragment(String id, int index) {
         this.id = id;
         this.index = index;
+        Bundle args = new Bundle();
+        args.putString("id", id);
+        args.putInt("index", index);
+        setArguments(args);
     }
 
 
@@ -105,7 +109,10 @@ public class VideoFindFragment extends LazyFragment<VideoFindPresenter> implemen
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-
+        if (getArguments() != null) {
+            id = getArguments().getString("id");
+            index = getArguments().getInt("index");
+        }
     }
 
     @Override

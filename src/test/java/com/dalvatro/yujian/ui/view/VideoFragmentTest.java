@@ -17,6 +17,8 @@ import com.dalvatro.yujian.common.recyclerview.SmartRefreshView;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -95,6 +97,23 @@ public class VideoFragmentTest extends MainScreenTestSupport {
         waitForRequests();
         assertNull(shadowOf(player).getNextStartedActivity());
         assertNull(player.getBitmap());
+    }
+
+    @Test
+    public void videoPagesKeepTheirTabWhenRecreated() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launcherIntent()).setup().visible();
+        activity = controller.get();
+        click(((ViewGroup) ((PageNavigationView) activity.findViewById(R.id.tab_bar)).getChildAt(0)).getChildAt(2));
+        waitForRequests();
+        // e.g. a rotation: the system re-creates the pages with their no-argument constructors
+        controller.recreate();
+        activity = controller.get();
+        waitForRequests();
+        TabLayout tabs = activity.findViewById(R.id.video_tablayout);
+        click(tabs.getTabAt(2).view);
+        waitForRequests();
+        assertEquals(4, shownList(VideoFindFragment.class).getAdapter().getItemCount());
+        controller.pause().stop().destroy();
     }
 
     @Test
