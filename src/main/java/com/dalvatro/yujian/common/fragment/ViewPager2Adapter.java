@@ -20,6 +20,12 @@ public class ViewPager2Adapter extends FragmentStateAdapter {
 
     }
 
+    public ViewPager2Adapter(@NonNull Fragment fragment, List<Fragment> fragmentList) {
+        super(fragment);
+        context = fragment.getContext();
+        fragments = fragmentList;
+    }
+
     @NonNull
     @Override
     public Fragment createFragment(int position) {

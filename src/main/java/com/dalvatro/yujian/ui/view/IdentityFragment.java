@@ -74,11 +74,15 @@ public class IdentityFragment extends LazyFragment<IdentityPresenter> implements
     protected void initView(View view, Bundle savedInstanceState) {
         Log.d("test", "lazyLoad......1");
 
-        partnerFragment = new PartnerFragment();
-        fragments.add(partnerFragment);
-        collectionFragment = new CollectionFragment();
-        fragments.add(collectionFragment);
-        mAdapter = new ViewPager2Adapter(getActivity(), fragments);
+        // The two pages are made once and held by this fragment, not the activity; a re-created
+        // view shows them again.
+        if (fragments.isEmpty()) {
+            partnerFragment = new PartnerFragment();
+            fragments.add(partnerFragment);
+            collectionFragment = new CollectionFragment();
+            fragments.add(collectionFragment);
+        }
+        mAdapter = new ViewPager2Adapter(this, fragments);
         // A limit of 2 keeps both child pages created alongside the visible one.
         mViewPager2.setOffscreenPageLimit(2);
         mViewPager2.setAdapter(mAdapter);

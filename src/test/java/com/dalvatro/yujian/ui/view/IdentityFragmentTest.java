@@ -117,6 +117,20 @@ public class IdentityFragmentTest extends MainScreenTestSupport {
     }
 
     @Test
+    public void aRecreatedViewHoldsItsTwoPagesOnce() {
+        logInSeedUser();
+        openIdentityTab();
+        Fragment tab = activity.fragments.get(3);
+        // the view goes and comes back on the same fragment, as a pager does with far pages
+        activity.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+        waitForRequests();
+        assertEquals(2, ((ViewPager2) tab.getView().findViewById(R.id.id_viewPager2)).getAdapter().getItemCount());
+        // the pages shown are the ones the tab loads
+        assertEquals("体验官小张", text(page(PartnerFragment.class), R.id.id_tv_nickname));
+    }
+
+    @Test
     public void loggedOutUserIsSentToLogin() {
         openIdentityTab();
 
@@ -124,8 +138,9 @@ public class IdentityFragmentTest extends MainScreenTestSupport {
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** The view of the identity tab's page of type cls (the identity fragment holds its pages). */
     private View page(Class<? extends Fragment> cls) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : activity.fragments.get(3).getChildFragmentManager().getFragments()) {
             if (cls.isInstance(f)) {
                 return f.getView();
             }
