@@ -129,7 +129,7 @@ public class ForgetPswActivity extends BaseActivity<ForgetPresenter> implements 
                 break;
             case R.id.register_btn: { // 重置密码
                 hideKeyboard();
-                String phone = etPhone.getText().toString();
+                String phone = etPhone.getText().toString().trim();
                 if (!ValidatePhoneUtil.validateMobileNumber(phone)){
                     ToastUtil.showLong("请输入正确的手机号码");
                     return;

@@ -102,9 +102,8 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
         switch (view.getId()) {
             case R.id.register_btn:
                 hideKeyboard();
-                // This value is not trimmed, so surrounding spaces reach the validator as typed.
-                // The send-code path trims its value.
-                final String phone = etPhone.getText().toString();
+                // Trimmed as on the send-code path, so the number that got the code registers.
+                final String phone = etPhone.getText().toString().trim();
                 if (!ValidatePhoneUtil.validateMobileNumber(phone)) {
                     ToastUtil.showLong("请输入正确的手机号码");
                     return;
