@@ -17,6 +17,9 @@ import com.dalvatro.yujian.common.recyclerview.SmartRefreshView;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -80,6 +83,37 @@ public class VideoFragmentTest extends MainScreenTestSupport {
         Intent detail = shadowOf(player).getNextStartedActivity();
         assertEquals(GoodDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("14", detail.getStringExtra("pid"));
+    }
+
+    @Test
+    public void playerTapsBeforeTheVideoHasLoadedDoNothing() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), VideoPlayerActivity.class)
+                .putExtra("id", "0").putExtra("index", 0); // a video the server doesn't know
+        VideoPlayerActivity player = (VideoPlayerActivity) launch(VideoPlayerActivity.class, open);
+        waitForRequests();
+
+        click(player.findViewById(R.id.video_player_cl_desc));
+        click(player.findViewById(R.id.video_player_cl_share));
+        waitForRequests();
+        assertNull(shadowOf(player).getNextStartedActivity());
+        assertNull(player.getBitmap());
+    }
+
+    @Test
+    public void videoPagesKeepTheirTabWhenRecreated() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launcherIntent()).setup().visible();
+        activity = controller.get();
+        click(((ViewGroup) ((PageNavigationView) activity.findViewById(R.id.tab_bar)).getChildAt(0)).getChildAt(2));
+        waitForRequests();
+        // e.g. a rotation: the system re-creates the pages with their no-argument constructors
+        controller.recreate();
+        activity = controller.get();
+        waitForRequests();
+        TabLayout tabs = activity.findViewById(R.id.video_tablayout);
+        click(tabs.getTabAt(2).view);
+        waitForRequests();
+        assertEquals(4, shownList(VideoFindFragment.class).getAdapter().getItemCount());
+        controller.pause().stop().destroy();
     }
 
     @Test
