@@ -48,17 +48,19 @@ public interface ApiService {
     Observable<CodeHttpResponse> sendVCode(@Query("phone") String phone);
 
     //注册
-    @GET("api/Users.ashx?c=2")
+    @FormUrlEncoded
+    @POST("api/Users.ashx?c=2")
     Observable<HttpResponse<String>> register(@Query("phone") String phone,
                                               @Query("yzm") String code,
                                               @Query("code") String referrerCode,
-                                              @Query("password") String password);
+                                              @Field("password") String password);
 
     //忘记密码
-    @GET("api/Users.ashx?c=32")
+    @FormUrlEncoded
+    @POST("api/Users.ashx?c=32")
     Observable<HttpResponse<String>> forgetPsw(@Query("phone") String phone,
                                                @Query("yzm") String code,
-                                               @Query("password") String password);
+                                               @Field("password") String password);
 
     //获取版本
     @GET("api/Users.ashx?c=14")
@@ -235,10 +237,11 @@ public interface ApiService {
                                                @Query("sp_billno") String sp_billno
     );
 
-    @GET("api/Users.ashx?c=4")
+    @FormUrlEncoded
+    @POST("api/Users.ashx?c=4")
     Observable<HttpResponse<String>> resetPayPsw(@Query("phone") String phone,
                                                 @Query("yzm") String yzm,
-                                                @Query("xpassword") String xpassword,
+                                                @Field("xpassword") String xpassword,
                                                 @Query("type") String type,
                                                 @Query("uid") String uid,
                                                 @Query("timestamp") long timestamp,

@@ -1,6 +1,7 @@
 package com.dalvatro.yujian.ui.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -62,6 +63,7 @@ public class ForgetPswActivityTest extends BackendTestSupport {
     public void resetPasswordThenLogInWithTheNewOne() {
         reset(Robolectric.buildActivity(ForgetPswActivity.class).setup().get(), "changed99");
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(server.targets().toString().contains("password"));
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((CheckBox) login.findViewById(R.id.login_check_privacy)).setChecked(true);
@@ -93,5 +95,6 @@ public class ForgetPswActivityTest extends BackendTestSupport {
                 .putExtra("isPay", true);
         reset(Robolectric.buildActivity(ForgetPswActivity.class, intent).setup().get(), "654321");
         assertEquals("支付密码设置成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(server.targets().toString().contains("password"));
     }
 }

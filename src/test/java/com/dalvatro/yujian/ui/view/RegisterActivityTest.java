@@ -78,6 +78,7 @@ public class RegisterActivityTest extends BackendTestSupport {
         click(screen, R.id.register_btn);
         waitFor(screen::isFinishing);
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(server.targets().toString().contains("password"));
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((CheckBox) login.findViewById(R.id.login_check_privacy)).setChecked(true);
