@@ -61,6 +61,11 @@ public class PayActivityTest extends BackendTestSupport {
     private static void payFromBalance(PayActivity pay, String password) {
         click(pay.findViewById(R.id.pay_cl_ye));
         click(pay.findViewById(R.id.pay_btn_confirm));
+        typePassword(pay, password);
+    }
+
+    /** Types the password on the keys of the pay-password dialog that pay shows. */
+    private static void typePassword(PayActivity pay, String password) {
         Dialog dialog = ((DialogFragment) pay.getSupportFragmentManager().findFragmentByTag("tag")).getDialog();
         RecyclerView keys = dialog.findViewById(R.id.rv);
         for (char digit : password.toCharArray()) {
@@ -129,11 +134,7 @@ public class PayActivityTest extends BackendTestSupport {
         ActivityController<?> controller = opened.get(0).recreate();
         PayActivity recreated = (PayActivity) controller.get();
 
-        Dialog dialog = ((DialogFragment) recreated.getSupportFragmentManager().findFragmentByTag("tag")).getDialog();
-        RecyclerView keys = dialog.findViewById(R.id.rv);
-        for (int digit = 1; digit <= 6; digit++) {
-            click(keys.getChildAt(digit - 1).findViewById(R.id.tv_lables));
-        }
+        typePassword(recreated, "123456");
         waitFor(recreated::isFinishing);
         assertEquals(Integer.valueOf(1), server.orderState(ORDER));
     }
