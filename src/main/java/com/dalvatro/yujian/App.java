@@ -20,11 +20,11 @@ public class App extends Application {
 
         UIKit.init(this, true);
 
-        intBugly();
+        initBugly();
 
     }
 
-    private void intBugly() {
+    private void initBugly() {
         // Bugly
         CrashReport.initCrashReport(this, "YOUR_BUGLY_APP_ID", true);
     }
