@@ -12,14 +12,14 @@ public class ImageLoader {
 
 
     /**
-     * @param fallback 图片尺寸(dp)
+     * @param size 图片尺寸(dp)
      */
-    public static void loadCircle(ImageView view, int placeholder, String url, int fallback) {
-        int s = DensityUtil.dip2px(view.getContext(), fallback);
+    public static void loadCircle(ImageView view, int placeholder, String url, int size) {
+        int sizePx = DensityUtil.dip2px(view.getContext(), size);
         RequestOptions options = new RequestOptions().centerCrop()
                 .placeholder(placeholder)
                 .error(placeholder)
-                .override(s, s)//设置图片加载尺寸
+                .override(sizePx, sizePx)//设置图片加载尺寸
                 .dontAnimate()
                 .skipMemoryCache(false) // 使用内存缓存
                 //设置缓存策略
@@ -34,12 +34,12 @@ public class ImageLoader {
                 .into(view);
     }
 
-    public static void load(ImageView view, String url, int placeholder, int fallback) {
+    public static void load(ImageView view, String url, int placeholder, int size) {
 
         Glide.with(view.getContext())
                 .asBitmap()
                 .load(url)
-                .apply(getRequestOptions(placeholder, fallback))
+                .apply(getRequestOptions(placeholder, size))
                 .into(view);
     }
 
@@ -80,11 +80,11 @@ public class ImageLoader {
                 .dontAnimate();
     }
 
-    private static RequestOptions getRequestOptions(int placeholder, int fallback) {
+    private static RequestOptions getRequestOptions(int placeholder, int size) {
         return new RequestOptions().centerCrop()
                 .placeholder(placeholder)
                 .error(placeholder)
-                .override(fallback, fallback)
+                .override(size, size)
                 .dontAnimate();
     }
 }
