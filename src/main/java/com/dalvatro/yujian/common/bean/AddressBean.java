@@ -84,11 +84,11 @@ public class AddressBean implements Parcelable {
     }
 
     /**
-     * Flag argument i is unused. Null fields are allowed, since writeString accepts null and
+     * The flags argument is unused. Null fields are allowed, since writeString accepts null and
      * readString gives it back.
      */
     @Override
-    public void writeToParcel(Parcel dest, int i) {
+    public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(id);
         dest.writeString(adddate);
         dest.writeString(username);

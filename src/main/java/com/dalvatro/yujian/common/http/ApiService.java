@@ -94,7 +94,7 @@ public interface ApiService {
     Observable<HttpResponse<List<VideoBean>>> getVideoList(@Query("typeid") String typeId, @Query("page") int page);
 
     @GET("api/vodeo.ashx?c=3")
-    Observable<VideoResponse> getVideo(@Query("vodeoid") String typeId);
+    Observable<VideoResponse> getVideo(@Query("vodeoid") String videoId);
 
     @GET("api/zhibo.ashx?c=1")
     Observable<LsResponse> getVideoLsList();

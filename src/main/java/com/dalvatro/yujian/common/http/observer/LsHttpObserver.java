@@ -51,7 +51,7 @@ public abstract class LsHttpObserver implements Observer<LsResponse> {
     public void onComplete() {
     }
 
-    protected abstract void requestDataSuccess(List<VideoLsBean> lsResponse);
+    protected abstract void requestDataSuccess(List<VideoLsBean> rooms);
 
     protected abstract void requestFailed(String message);
 }
