@@ -67,12 +67,12 @@ public class EasyRefreshView extends FrameLayout implements View.OnClickListener
         // the attribute order there. The defaults are: refresh on, load more off, the default
         // layout, page size 20, and color 0 meaning unset.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.EasyRefreshView);
-        mRefreshEnable = typedArray.getBoolean(4, true);
-        mLoadMoreEnable = typedArray.getBoolean(3, false);
-        mLayoutRes = typedArray.getResourceId(2, R.layout.view_refresh_default);
+        mRefreshEnable = typedArray.getBoolean(R.styleable.EasyRefreshView_ervRefreshEnable, true);
+        mLoadMoreEnable = typedArray.getBoolean(R.styleable.EasyRefreshView_ervLoadMoreEnable, false);
+        mLayoutRes = typedArray.getResourceId(R.styleable.EasyRefreshView_ervLayout, R.layout.view_refresh_default);
         // mItemCount is the page size, and a response with fewer items marks the last page.
-        mItemCount = typedArray.getInteger(1, 20);
-        mTextColor = typedArray.getColor(5, 0);
+        mItemCount = typedArray.getInteger(R.styleable.EasyRefreshView_ervItemCount, 20);
+        mTextColor = typedArray.getColor(R.styleable.EasyRefreshView_ervTextColor, 0);
         typedArray.recycle();
     }
 

@@ -67,11 +67,11 @@ public class SmartRefreshView extends FrameLayout implements View.OnClickListene
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.EasyRefreshView);
         // Defaults: refresh on, load-more off, the default layout, 20 items per page, and colour 0
         // (treated as unset).
-        mRefreshEnable = typedArray.getBoolean(4, true);
-        mLoadMoreEnable = typedArray.getBoolean(3, false);
-        mLayoutRes = typedArray.getResourceId(2, R.layout.view_refresh_default);
-        mItemCount = typedArray.getInteger(1, 20);
-        mTextColor = typedArray.getColor(5, 0);
+        mRefreshEnable = typedArray.getBoolean(R.styleable.EasyRefreshView_ervRefreshEnable, true);
+        mLoadMoreEnable = typedArray.getBoolean(R.styleable.EasyRefreshView_ervLoadMoreEnable, false);
+        mLayoutRes = typedArray.getResourceId(R.styleable.EasyRefreshView_ervLayout, R.layout.view_refresh_default);
+        mItemCount = typedArray.getInteger(R.styleable.EasyRefreshView_ervItemCount, 20);
+        mTextColor = typedArray.getColor(R.styleable.EasyRefreshView_ervTextColor, 0);
         typedArray.recycle();
     }
 
