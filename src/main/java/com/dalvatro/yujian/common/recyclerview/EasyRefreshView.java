@@ -49,7 +49,7 @@ public class EasyRefreshView extends FrameLayout implements View.OnClickListener
     private View mLoadFailureView;
     private int mPageCount;
     private DataHelper mDataHelper;
-    private HttpObserver mRefreshCallback2;
+    private HttpObserver mRefreshCallback;
     private OnLoadDataListener onLoadDataListener;
 
     public EasyRefreshView(@NonNull Context context) {
@@ -85,14 +85,14 @@ public class EasyRefreshView extends FrameLayout implements View.OnClickListener
         mContentView = LayoutInflater.from(mContext).inflate(mLayoutRes, this, false);
         addView(mContentView);
 
-        mSmartRefreshLayout = (SmartRefreshLayout) mContentView.findViewById(R.id.refreshLayout);
+        mSmartRefreshLayout = mContentView.findViewById(R.id.refreshLayout);
         // Load more is not triggered while the list is shorter than the screen.
         mSmartRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         mSmartRefreshLayout.setEnableFooterFollowWhenNoMoreData(true);
         mSmartRefreshLayout.setEnableOverScrollBounce(false);
-        mEmptyLayout = (FrameLayout) mContentView.findViewById(R.id.no_data_container);
+        mEmptyLayout = mContentView.findViewById(R.id.no_data_container);
         mLoadFailureView = mContentView.findViewById(R.id.load_failure);
-        mRecyclerView = (RecyclerView) mContentView.findViewById(R.id.recyclerView);
+        mRecyclerView = mContentView.findViewById(R.id.recyclerView);
         mRecyclerView.setHasFixedSize(true);
         mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -119,9 +119,9 @@ public class EasyRefreshView extends FrameLayout implements View.OnClickListener
         if (textColor == 0) textColor = ContextCompat.getColor(mContext, R.color.text_hint);
         // Looked up through this view, which works only because the content view was already
         // added.
-        mHeader = (ClassicsHeader) findViewById(R.id.header);
+        mHeader = findViewById(R.id.header);
         mHeader.setAccentColor(textColor);
-        mFooter = (ClassicsFooter) findViewById(R.id.footer);
+        mFooter = findViewById(R.id.footer);
         mFooter.setAccentColor(textColor);
         mFooter.setTextSizeTitle(14);
     }
@@ -138,7 +138,7 @@ public class EasyRefreshView extends FrameLayout implements View.OnClickListener
         mDataHelper = dataHelper;
         // The observer replaces the whole list with each response and uses its size to decide
         // whether more pages exist.
-        mRefreshCallback2 = new HttpObserver<List<T>>() {
+        mRefreshCallback = new HttpObserver<List<T>>() {
             private int mDataCount;
 
             @Override
