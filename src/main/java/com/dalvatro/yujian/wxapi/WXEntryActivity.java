@@ -53,7 +53,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         if (resp instanceof SendAuth.Resp && resp.errCode == BaseResp.ErrCode.ERR_OK) {
             String code = ((SendAuth.Resp) resp).code;
             if (!LoginGate.needLogin()) {
-                EventBus.getDefault().post(new MessageEvent(26, code));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.GOTO_LOGIN, code));
             } else {
                 Intent intent = new Intent(this, WLoginActivity.class);
                 intent.putExtra(WLoginActivity.KEY_CODE, code);
