@@ -115,7 +115,7 @@ public interface ApiService {
                                                           @Query("timestamp") long timestamp,
                                                           @Query("pid") String pid,
                                                           @Query("number") int number,
-                                                          @Query("aid") String addressId
+                                                          @Query("aid") String attributeId
 
     );
 
