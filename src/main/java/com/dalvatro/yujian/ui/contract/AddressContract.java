@@ -16,21 +16,23 @@ public interface AddressContract {
         /**
          * 收货地址
          *
+         * @param uid
          * @param token
          * @param timestamp
          * @param observer
          */
-        void getAddressList(String token,String userId, long timestamp, HttpObserver4<List<AddressBean>> observer);
+        void getAddressList(String uid,String token, long timestamp, HttpObserver4<List<AddressBean>> observer);
 
         /**
          * 删除地址
          *
+         * @param uid
          * @param token
          * @param timestamp
          * @param addressId
          * @param observer
          */
-        void deleteAddress(String token,String userId, long timestamp, String addressId, HttpObserver4<String> observer);
+        void deleteAddress(String uid,String token, long timestamp, String addressId, HttpObserver4<String> observer);
 
 
     }
@@ -51,10 +53,10 @@ public interface AddressContract {
 
         void getAddressListSuccess(List<AddressBean> result);
 
-        void getAddressListFailed(boolean login, String msg);
+        void getAddressListFailed(boolean isNetworkError, String msg);
 
         void deleteAddressSuccess(int position);
-        void deleteAddressFailure(boolean hasLogin,String msg);
+        void deleteAddressFailure(boolean isNetworkError,String msg);
     }
 
 }

@@ -10,25 +10,25 @@ import com.dalvatro.yujian.ui.contract.AddressContract;
 import java.util.List;
 
 /**
- * List and delete send the same tk, uid and date; delete replies with a String body.
+ * List and delete send the same uid, token and timestamp; delete replies with a String body.
  */
 public class AddressModel extends BaseModel implements AddressContract.IAddressModel {
 
     @Override
-    public void getAddressList(String tk, String uid, long date, HttpObserver4<List<AddressBean>> observer) {
+    public void getAddressList(String uid, String token, long timestamp, HttpObserver4<List<AddressBean>> observer) {
         RetrofitClient.getInstance().getApiService().
-                getAddressList(tk, uid, date)
+                getAddressList(uid, token, timestamp)
                 .compose(HttpThreadHelper.observeMainThread())
                 .subscribe(observer);
     }
 
     /**
-     * addid names the address to remove; the list is not reloaded here.
+     * addressId names the address to remove; the list is not reloaded here.
      */
     @Override
-    public void deleteAddress(String tk, String uid, long date, String addid, HttpObserver4<String> observer) {
+    public void deleteAddress(String uid, String token, long timestamp, String addressId, HttpObserver4<String> observer) {
         RetrofitClient.getInstance().getApiService().
-                deleteAddress(tk, uid, date, addid)
+                deleteAddress(uid, token, timestamp, addressId)
                 .compose(HttpThreadHelper.observeMainThread())
                 .subscribe(observer);
     }

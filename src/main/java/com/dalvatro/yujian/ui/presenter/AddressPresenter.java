@@ -24,8 +24,8 @@ public class AddressPresenter extends BasePresenter<AddressModel, AddressContrac
                     }
 
                     @Override
-                    protected void requestFailed(boolean isIdError, String errorCode) {
-                        getView().getAddressListFailed(isIdError, errorCode);
+                    protected void requestFailed(boolean isNetworkError, String message) {
+                        getView().getAddressListFailed(isNetworkError, message);
                     }
 
                     @Override
@@ -49,8 +49,8 @@ public class AddressPresenter extends BasePresenter<AddressModel, AddressContrac
                     }
 
                     @Override
-                    protected void requestFailed(boolean isIdError, String errorCode) {
-                        getView().deleteAddressFailure(isIdError, errorCode);
+                    protected void requestFailed(boolean isNetworkError, String message) {
+                        getView().deleteAddressFailure(isNetworkError, message);
                     }
 
                     // List and delete both report under the tag "address".
