@@ -12,34 +12,36 @@ public interface AddAddressContract {
 
     interface IAddAddressModel {
         /**
-         * @param phoneNumber 收件人电话
-         * @param name        收件人姓名
-         * @param defaultFlag 是否默认
-         * @param city        市
-         * @param area        街道
-         * @param detail      详细地址
+         * @param username      收件人姓名
+         * @param detailAddress 详细地址
+         * @param phone         收件人电话
+         * @param defaultFlag   是否默认
+         * @param province      省
+         * @param city          市
+         * @param county        区县
          * @param observer
          */
         void addAddress(
-                String token, String userId, long timestamp,
-                String accessToken, String phoneNumber, String name, int defaultFlag,
-                String city, String area, String detail, HttpObserver4<AddressBean> observer
+                String uid, String token, long timestamp,
+                String username, String detailAddress, String phone, int defaultFlag,
+                String province, String city, String county, HttpObserver4<AddressBean> observer
         );
 
         /**
-         * @param name        收件人姓名
-         * @param phoneNumber 收件人电话
-         * @param defaultFlag 是否默认
-         * @param id          地址ID
-         * @param city        市
-         * @param area        街道
-         * @param detail      详细地址
+         * @param username      收件人姓名
+         * @param detailAddress 详细地址
+         * @param phone         收件人电话
+         * @param defaultFlag   是否默认
+         * @param province      省
+         * @param city          市
+         * @param county        区县
+         * @param addressId     地址ID
          * @param observer
          */
         void editAddress(
-                String token, String userId, long timestamp,
-                String accessToken, String name, String phoneNumber, int defaultFlag,
-                String id, String city, String area, String detail, HttpObserver4<AddressBean> observer
+                String uid, String token, long timestamp,
+                String username, String detailAddress, String phone, int defaultFlag,
+                String province, String city, String county, String addressId, HttpObserver4<AddressBean> observer
         );
 
 
@@ -48,14 +50,14 @@ public interface AddAddressContract {
     interface IAddAddressPresenter {
 
         /**
-         * Parameter order differs between the two methods. add takes number then name, while edit
-         * takes name then number. Both are String, so swapped arguments still compile.
+         * editAddress takes the same arguments as addAddress in the same order, then the id of the
+         * address to change. All but defaultFlag are String, so swapped arguments still compile.
          */
-        void addAddress(String accessToken, String number,
-                        String name,  int flag, String city, String area, String detailAddress);
+        void addAddress(String username, String detailAddress,
+                        String phone,  int defaultFlag, String province, String city, String county);
 
-        void editAddress(String accssToken, String name, String number, int flag,
-                         String addid, String city, String area, String detailAddress);
+        void editAddress(String username, String detailAddress, String phone, int defaultFlag,
+                         String province, String city, String county, String addressId);
     }
 
     interface IAddAddressView extends IBaseView {
@@ -64,11 +66,11 @@ public interface AddAddressContract {
         /**
          * In both failure callbacks the boolean flag comes before the message.
          */
-        void addAddressFailed(boolean login, String msg);
+        void addAddressFailed(boolean isNetworkError, String msg);
 
         void editAddressSuccess(AddressBean result);
 
-        void editAddressFailed(boolean login, String msg);
+        void editAddressFailed(boolean isNetworkError, String msg);
     }
 
 }

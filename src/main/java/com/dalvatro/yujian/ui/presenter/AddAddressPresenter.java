@@ -13,21 +13,21 @@ import com.dalvatro.yujian.ui.model.AddAddressModel;
  */
 public class AddAddressPresenter extends BasePresenter<AddAddressModel, AddAddressContract.IAddAddressView> implements AddAddressContract.IAddAddressPresenter {
     /**
-     * Add sends name, mobile, region, isDefault, while editAddress sends isDefault before region.
-     * The String arguments can be swapped without a compile error, so keep each order as written.
+     * Add and edit send the same arguments in the same order; edit adds the address id last. The
+     * String arguments can be swapped without a compile error, so keep each order as written.
      */
     @Override
-    public void addAddress(String name, String mobile, String region, int isDefault, String address, String zipCode, String label) {
+    public void addAddress(String username, String detailAddress, String phone, int defaultFlag, String province, String city, String county) {
         mModel.addAddress(UserPreferences.getUid(), UserPreferences.getToken(), System.currentTimeMillis(),
-                name, mobile, region, isDefault, address, zipCode, label, new HttpObserver4<AddressBean>() {
+                username, detailAddress, phone, defaultFlag, province, city, county, new HttpObserver4<AddressBean>() {
                     @Override
                     protected void requestDataSuccess(AddressBean addressBean) {
                         getView().addAddressSuccess(addressBean);
                     }
 
                     @Override
-                    protected void requestFailed(boolean isIdError, String errorCode) {
-                        getView().addAddressFailed(isIdError, errorCode);
+                    protected void requestFailed(boolean isNetworkError, String message) {
+                        getView().addAddressFailed(isNetworkError, message);
                     }
 
                     // Add and edit share the tag "add_address".
@@ -39,17 +39,17 @@ public class AddAddressPresenter extends BasePresenter<AddAddressModel, AddAddre
     }
 
     @Override
-    public void editAddress(String id, String name, String mobile, int isDefault, String region, String address, String zipCode, String label) {
+    public void editAddress(String username, String detailAddress, String phone, int defaultFlag, String province, String city, String county, String addressId) {
         mModel.editAddress(UserPreferences.getUid(), UserPreferences.getToken(), System.currentTimeMillis(),
-                id, name, mobile, isDefault, region, address, zipCode, label, new HttpObserver4<AddressBean>() {
+                username, detailAddress, phone, defaultFlag, province, city, county, addressId, new HttpObserver4<AddressBean>() {
                     @Override
                     protected void requestDataSuccess(AddressBean addressBean) {
                         getView().editAddressSuccess(addressBean);
                     }
 
                     @Override
-                    protected void requestFailed(boolean isIdError, String errorCode) {
-                        getView().editAddressFailed(isIdError, errorCode);
+                    protected void requestFailed(boolean isNetworkError, String message) {
+                        getView().editAddressFailed(isNetworkError, message);
                     }
 
                     @Override

@@ -13,18 +13,18 @@ import com.dalvatro.yujian.ui.model.AddAddressModel;
  */
 public class PayBottomPresenter extends BasePresenter<AddAddressModel, AddAddressContract.IAddAddressView> implements AddAddressContract.IAddAddressPresenter {
     @Override
-    public void addAddress(String name, String mobile, String area, int isDefault,
-                           String detail, String zip_code, String id_no) {
+    public void addAddress(String username, String detailAddress, String phone, int defaultFlag,
+                           String province, String city, String county) {
         mModel.addAddress(UserPreferences.getUid(), UserPreferences.getToken(),
-                System.currentTimeMillis(), name, mobile, area, isDefault, detail, zip_code, id_no, new HttpObserver4<AddressBean>() {
+                System.currentTimeMillis(), username, detailAddress, phone, defaultFlag, province, city, county, new HttpObserver4<AddressBean>() {
                     @Override
-                    protected void requestDataSuccess(AddressBean s) {
-                        getView().addAddressSuccess(s);
+                    protected void requestDataSuccess(AddressBean addressBean) {
+                        getView().addAddressSuccess(addressBean);
                     }
 
                     @Override
-                    protected void requestFailed(boolean success, String msg) {
-                        getView().addAddressFailed(success,msg);
+                    protected void requestFailed(boolean isNetworkError, String msg) {
+                        getView().addAddressFailed(isNetworkError,msg);
                     }
 
                     @Override
@@ -35,19 +35,19 @@ public class PayBottomPresenter extends BasePresenter<AddAddressModel, AddAddres
     }
 
     @Override
-    public void editAddress(String addressId, String name, String mobile,
-                            int isDefault, String area, String detail, String zip_code, String id_no) {
+    public void editAddress(String username, String detailAddress, String phone,
+                            int defaultFlag, String province, String city, String county, String addressId) {
         mModel.editAddress(UserPreferences.getUid(), UserPreferences.getToken(),
-                System.currentTimeMillis(), addressId, name, mobile, isDefault,
-                area, detail, zip_code, id_no, new HttpObserver4<AddressBean>() {
+                System.currentTimeMillis(), username, detailAddress, phone, defaultFlag,
+                province, city, county, addressId, new HttpObserver4<AddressBean>() {
                     @Override
-                    protected void requestDataSuccess(AddressBean s) {
-                        getView().editAddressSuccess(s);
+                    protected void requestDataSuccess(AddressBean addressBean) {
+                        getView().editAddressSuccess(addressBean);
                     }
 
                     @Override
-                    protected void requestFailed(boolean success, String msg) {
-                        getView().editAddressFailed(success,msg);
+                    protected void requestFailed(boolean isNetworkError, String msg) {
+                        getView().editAddressFailed(isNetworkError,msg);
                     }
 
                     @Override
