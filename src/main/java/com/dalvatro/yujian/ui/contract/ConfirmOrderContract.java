@@ -19,44 +19,46 @@ public interface ConfirmOrderContract {
     interface IConfirmOrderModel {
 
         // 默认地址
-        void getDefaultAddress(String token ,String userId,long timestamp,HttpObserver4<AddressBean> observer);
+        void getDefaultAddress(String uid ,String token,long timestamp,HttpObserver4<AddressBean> observer);
 
         // 获取购买前信息
-        void getOrderInfor(String token ,String userId,long timestamp,String id, int number,String disCouponId,DateObserver<DateResponse<OderInforBean>> observer);
+        void getOrderInfor(String uid ,String token,long timestamp,String id, int number,String attributeId,DateObserver<DateResponse<OderInforBean>> observer);
 
 
         // 获取商品优惠券列表
-        void queryGoodDiscountCoupon(String token,String userId,long timestamp,String id, int number,HttpObserver3<HttpResponse<DiscountCouponBean> > observer);
+        void queryGoodDiscountCoupon(String uid,String token,long timestamp,String id, int page,HttpObserver3<HttpResponse<DiscountCouponBean> > observer);
 
 
         /**
          * 下单
          *
+         * @param uid
          * @param token
          * @param id
          * @param number
+         * @param couponId
+         * @param attributeId
          * @param addressId
-         * @param orderRemarks
-         * @param disCou
-         * @param pay
+         * @param note
+         * @param isSpecial
          * @param observer
          */
-        void confirmOrder(String token,String userId,long timestamp, String id, int number, String addressId, String orderRemarks, String disCou, String pay,boolean useBalance, HttpObserver3<HttpResponse<String>> observer);
+        void confirmOrder(String uid,String token,long timestamp, String id, int number, String couponId, String attributeId, String addressId, String note,boolean isSpecial, HttpObserver3<HttpResponse<String>> observer);
     }
 
     interface IConfirmOrderPresenter {
         void getDefaultAddress();
-        void getOderInfor(String id, int number,String disCouponId);
+        void getOderInfor(String id, int number,String attributeId);
         /**
          * Takes a single String, while the model's queryGoodDiscountCoupon needs a String id and
-         * an int number.
+         * an int page.
          */
-        void queryGoodDiscountCoupon(String prodNum);
+        void queryGoodDiscountCoupon(String id);
         /**
-         * After token, userId and timestamp, the model's confirmOrder expects the same sequence:
-         * id, number, addressId, remarks, coupon, pay type, balance flag.
+         * After uid, token and timestamp, the model's confirmOrder expects the same sequence:
+         * id, number, couponId, attributeId, addressId, note, isSpecial.
          */
-        void confirmOrder(String shopId, int orderCount, String addressId, String remark, String disCouponId, String payType,boolean useBalance);
+        void confirmOrder(String id, int number, String couponId, String attributeId, String addressId, String note,boolean isSpecial);
     }
 
     interface IConfirmOrderView extends IBaseView {

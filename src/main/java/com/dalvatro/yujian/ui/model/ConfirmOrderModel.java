@@ -19,52 +19,52 @@ public class ConfirmOrderModel extends BaseModel implements ConfirmOrderContract
      * The default address comes back through HttpObserver4 as a bare AddressBean.
      */
     @Override
-    public void getDefaultAddress(String tk, String uid, long date, HttpObserver4<AddressBean> observer) {
+    public void getDefaultAddress(String uid, String token, long timestamp, HttpObserver4<AddressBean> observer) {
         RetrofitClient.getInstance().getApiService().
-                getDefaultAddress(tk, uid, date)
+                getDefaultAddress(uid, token, timestamp)
                 .compose(HttpThreadHelper.observeMainThread())
                 .subscribe(observer);
     }
 
     /**
-     * num is sent with mId, so the coupon query is for that quantity.
+     * page is sent with productId, so the coupon query answers that page of the list.
      */
     @Override
-    public void queryGoodDiscountCoupon(String tk, String uid, long date, String mId, int num, HttpObserver3<HttpResponse<DiscountCouponBean>> observer) {
+    public void queryGoodDiscountCoupon(String uid, String token, long timestamp, String productId, int page, HttpObserver3<HttpResponse<DiscountCouponBean>> observer) {
         RetrofitClient.getInstance().getApiService().
-                queryGoodDiscountCoupon(tk, uid, date, mId, num)
+                queryGoodDiscountCoupon(uid, token, timestamp, productId, page)
                 .compose(HttpThreadHelper.<HttpResponse<DiscountCouponBean>>observeMainThread())
                 .subscribe(observer);
     }
 
     /**
-     * When isUseYe is true, psw fills both trailing arguments. Otherwise the last one is an empty
-     * string, while psw is still sent in the one before.
+     * When isSpecial is true, note fills both trailing arguments. Otherwise the last one is an empty
+     * string, while note is still sent in the one before.
      */
     @Override
-    public void confirmOrder(String tk, String uid, long date, String mId, int num, String addId, String message, String skuid, String psw, boolean isUseYe, HttpObserver3<HttpResponse<String>> observer) {
+    public void confirmOrder(String uid, String token, long timestamp, String productId, int number, String couponId, String attributeId, String addressId, String note, boolean isSpecial, HttpObserver3<HttpResponse<String>> observer) {
         // The two branches differ only in that last argument, so any change to the call must be
         // made in both.
-        if (isUseYe)
+        if (isSpecial)
             RetrofitClient.getInstance().getApiService().
-                    confirmOrder(tk, uid, date, mId, num, addId, message, skuid, psw, psw)
+                    confirmOrder(uid, token, timestamp, productId, number, couponId, attributeId, addressId, note, note)
                     .compose(HttpThreadHelper.<HttpResponse<String>>observeMainThread())
                     .subscribe(observer);
         else RetrofitClient.getInstance().getApiService().
-                confirmOrder(tk, uid, date, mId, num, addId, message, skuid, psw, "")
+                confirmOrder(uid, token, timestamp, productId, number, couponId, attributeId, addressId, note, "")
                 .compose(HttpThreadHelper.<HttpResponse<String>>observeMainThread())
                 .subscribe(observer);
 
     }
 
     /**
-     * Uses DateObserver and DateResponse rather than HttpObserver3; payType and amount go to
+     * Uses DateObserver and DateResponse rather than HttpObserver3; number and attributeId go to
      * getOrderInfor as given.
      */
     @Override
-    public void getOrderInfor(String tk, String uid, long date, String orderId, int payType, String amount, DateObserver<DateResponse<OderInforBean>> observer) {
+    public void getOrderInfor(String uid, String token, long timestamp, String productId, int number, String attributeId, DateObserver<DateResponse<OderInforBean>> observer) {
         RetrofitClient.getInstance().getApiService().
-                getOrderInfor(tk, uid, date, orderId, payType, amount)
+                getOrderInfor(uid, token, timestamp, productId, number, attributeId)
                 .compose(HttpThreadHelper.observeMainThread())
                 .subscribe(observer);
     }

@@ -29,8 +29,8 @@ public class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderModel, Conf
                     }
 
                     @Override
-                    protected void requestFailed(boolean isIdError, String errorCode) {
-                        getView().getDefaultAddressFail(isIdError, errorCode);
+                    protected void requestFailed(boolean isNetworkError, String message) {
+                        getView().getDefaultAddressFail(isNetworkError, message);
                     }
 
                     @Override
@@ -42,21 +42,21 @@ public class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderModel, Conf
 
     /**
      * The view gets the String from getData(). Arguments must follow the model's order:
-     * product_id, num, address_id, notes, packageId, combinationId, isUse. Several are Strings, so
+     * productId, number, couponId, attributeId, addressId, note, isSpecial. Several are Strings, so
      * a swap compiles silently.
      */
     @Override
-    public void confirmOrder(String product_id, int num, String address_id, String notes, String packageId, String combinationId, boolean isUse) {
+    public void confirmOrder(String productId, int number, String couponId, String attributeId, String addressId, String note, boolean isSpecial) {
         mModel.confirmOrder(UserPreferences.getUid(), UserPreferences.getToken(), System.currentTimeMillis(),
-                product_id, num, address_id, notes, packageId, combinationId, isUse, new HttpObserver3<HttpResponse<String>>() {
+                productId, number, couponId, attributeId, addressId, note, isSpecial, new HttpObserver3<HttpResponse<String>>() {
                     @Override
                     protected void requestDataSuccess(HttpResponse<String> httpResponse) {
                         getView().confirmOrderSuccess(httpResponse.getData());
                     }
 
                     @Override
-                    protected void requestFailed(boolean isIdError, String errorCode) {
-                        getView().confirmOrderFailed(isIdError, errorCode);
+                    protected void requestFailed(boolean isNetworkError, String message) {
+                        getView().confirmOrderFailed(isNetworkError, message);
                     }
 
                     @Override
@@ -71,13 +71,13 @@ public class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderModel, Conf
     }
 
     /**
-     * number and limitId are passed to the model after id, unchanged.
+     * number and attributeId are passed to the model after id, unchanged.
      */
     @Override
-    public void getOderInfor(String id,int number,String limitId) {
+    public void getOderInfor(String id,int number,String attributeId) {
         // This call uses DateObserver and DateResponse, so the payload is read with getDate(), not
         // getData() as in the other requests.
-        mModel.getOrderInfor(UserPreferences.getUid(), UserPreferences.getToken(), System.currentTimeMillis(), id, number, limitId, new DateObserver<DateResponse<OderInforBean>>() {
+        mModel.getOrderInfor(UserPreferences.getUid(), UserPreferences.getToken(), System.currentTimeMillis(), id, number, attributeId, new DateObserver<DateResponse<OderInforBean>>() {
                     @Override
                     protected void requestDataSuccess(DateResponse<OderInforBean> oderInforBeanDateResponse) {
                         Log.d("test", "1111");
@@ -85,8 +85,8 @@ public class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderModel, Conf
                     }
 
                     @Override
-                    protected void requestFailed(boolean isIdError, String errorCode) {
-                        getView().getOrderInforFailed(isIdError,errorCode);
+                    protected void requestFailed(boolean isNetworkError, String message) {
+                        getView().getOrderInforFailed(isNetworkError,message);
                     }
 
                     @Override
