@@ -13,31 +13,31 @@ public interface PayContract {
 
     interface IPayModel {
 
-        void yePay(String tk, String uid, long date, String oid, String pwd, String sign, HttpObserver3<HttpResponse<OrderInfor>> observer);
+        void yePay(String uid, String token, long timestamp, String payPassword, String orderCode, String payType, HttpObserver3<HttpResponse<OrderInfor>> observer);
 
-        void weixinPay(String tk, String uid, long date, String oid, String sign, HttpObserver3<HttpResponse<OrderInfor>> observer);
+        void weixinPay(String uid, String token, long timestamp, String orderCode, String payType, HttpObserver3<HttpResponse<OrderInfor>> observer);
 
-        void alipay(String tk, String uid, long date, String oid, HttpObserver3<HttpResponse<String>> observer);
+        void alipay(String uid, String token, long timestamp, String orderCode, HttpObserver3<HttpResponse<String>> observer);
     }
 
     interface IPayPresenter {
 
-        void yePay(String orderId, String psw);
+        void yePay(String payPassword, String orderCode);
 
-        void weixinPay(String orderId);
+        void weixinPay(String orderCode);
 
-        void alipay(String orderId);
+        void alipay(String orderCode);
     }
 
     interface IPayView extends IBaseView {
 
         void yePaySuccess();
 
-        void yePayFailure(boolean isLoginInvaild, String tip);
+        void yePayFailure(boolean isNetworkError, String tip);
 
         void weixinPaySuccess(OrderInfor payBean);
 
-        void weixinPayFailure(boolean isLoginInvaild, String tip);
+        void weixinPayFailure(boolean isNetworkError, String tip);
 
         void alipaySuccess(String aliPay);
 

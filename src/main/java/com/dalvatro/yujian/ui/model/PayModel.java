@@ -14,34 +14,34 @@ import com.dalvatro.yujian.ui.contract.PayContract;
  */
 public class PayModel extends BaseModel implements PayContract.IPayModel {
     @Override
-    public void alipay(String uid, String sessionId, long timeStamp, String orderId, HttpObserver3<HttpResponse<String>> observer) {
+    public void alipay(String uid, String token, long timeStamp, String orderCode, HttpObserver3<HttpResponse<String>> observer) {
         RetrofitClient.getInstance()
                 .getApiService()
-                .alipay(uid,sessionId,timeStamp,orderId)
+                .alipay(uid,token,timeStamp,orderCode)
                 .compose(HttpThreadHelper.observeMainThread())
                 .subscribe(observer);
     }
 
     /**
-     * The API call takes a fixed "1" right after sessionId, ahead of timeStamp and orderId.
+     * The API call takes a fixed "1" right after token, ahead of timeStamp and orderCode.
      */
     @Override
-    public void weixinPay(String uid, String sessionId, long timeStamp, String orderId, String type_id, HttpObserver3<HttpResponse<OrderInfor>> observer) {
+    public void weixinPay(String uid, String token, long timeStamp, String orderCode, String payType, HttpObserver3<HttpResponse<OrderInfor>> observer) {
         RetrofitClient.getInstance()
                 .getApiService()
-                .weixinPay(uid,sessionId,"1",timeStamp,orderId)
+                .weixinPay(uid,token,"1",timeStamp,orderCode)
                 .compose(HttpThreadHelper.observeMainThread())
                 .subscribe(observer);
     }
 
     /**
-     * Uses the same argument order as weixinPay, with userName appended after orderId.
+     * Uses the same argument order as weixinPay, with payPassword put before orderCode.
      */
     @Override
-    public void yePay(String uid, String sessionId, long timeStamp, String orderId, String userName, String payPwd, HttpObserver3<HttpResponse<OrderInfor>> observer) {
+    public void yePay(String uid, String token, long timeStamp, String payPassword, String orderCode, String payType, HttpObserver3<HttpResponse<OrderInfor>> observer) {
         RetrofitClient.getInstance()
                 .getApiService()
-                .yePay(uid,sessionId,"1",timeStamp,orderId,userName)
+                .yePay(uid,token,"1",timeStamp,payPassword,orderCode)
                 .compose(HttpThreadHelper.observeMainThread())
                 .subscribe(observer);
 

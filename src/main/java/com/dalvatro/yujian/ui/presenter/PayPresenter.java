@@ -13,8 +13,8 @@ import com.dalvatro.yujian.ui.model.PayModel;
  */
 public class PayPresenter extends BasePresenter<PayModel, PayContract.IPayView> implements PayContract.IPayPresenter {
     @Override
-    public void alipay(String store_order_no) {
-        mModel.alipay(UserPreferences.getUid(), UserPreferences.getToken(), System.currentTimeMillis(), store_order_no, new HttpObserver3<HttpResponse<String>>() {
+    public void alipay(String orderCode) {
+        mModel.alipay(UserPreferences.getUid(), UserPreferences.getToken(), System.currentTimeMillis(), orderCode, new HttpObserver3<HttpResponse<String>>() {
             @Override
             protected void requestDataSuccess(HttpResponse<String> stringHttpResponse) {
                 // The view gets only the string data from the response.
@@ -22,7 +22,7 @@ public class PayPresenter extends BasePresenter<PayModel, PayContract.IPayView> 
             }
 
             @Override
-            protected void requestFailed(boolean success, String msg) {
+            protected void requestFailed(boolean isNetworkError, String msg) {
                 // The failure message and flag are not passed on.
                 getView().alipayFailed();
             }
@@ -35,17 +35,17 @@ public class PayPresenter extends BasePresenter<PayModel, PayContract.IPayView> 
     }
 
     @Override
-    public void weixinPay(String storeNo) {
+    public void weixinPay(String orderCode) {
         mModel.weixinPay(UserPreferences.getUid(), UserPreferences.getToken(),
-                System.currentTimeMillis(), storeNo, "1", new HttpObserver3<HttpResponse<OrderInfor>>() {
+                System.currentTimeMillis(), orderCode, "1", new HttpObserver3<HttpResponse<OrderInfor>>() {
                     @Override
                     protected void requestDataSuccess(HttpResponse<OrderInfor> orderInforHttpResponse) {
                         getView().weixinPaySuccess(orderInforHttpResponse.getData());
                     }
 
                     @Override
-                    protected void requestFailed(boolean success, String msg) {
-                        getView().weixinPayFailure(success, msg);
+                    protected void requestFailed(boolean isNetworkError, String msg) {
+                        getView().weixinPayFailure(isNetworkError, msg);
                     }
 
                     @Override
@@ -56,9 +56,9 @@ public class PayPresenter extends BasePresenter<PayModel, PayContract.IPayView> 
     }
 
     @Override
-    public void yePay(String storeNo, String password) {
+    public void yePay(String payPassword, String orderCode) {
         mModel.yePay(UserPreferences.getUid(), UserPreferences.getToken(),
-                System.currentTimeMillis(), storeNo, password, "1", new HttpObserver3<HttpResponse<OrderInfor>>() {
+                System.currentTimeMillis(), payPassword, orderCode, "1", new HttpObserver3<HttpResponse<OrderInfor>>() {
                     @Override
                     protected void requestDataSuccess(HttpResponse<OrderInfor> orderInforHttpResponse) {
                         // The returned OrderInfor is not used. The view only learns that payment
@@ -67,8 +67,8 @@ public class PayPresenter extends BasePresenter<PayModel, PayContract.IPayView> 
                     }
 
                     @Override
-                    protected void requestFailed(boolean success, String msg) {
-                        getView().yePayFailure(success, msg);
+                    protected void requestFailed(boolean isNetworkError, String msg) {
+                        getView().yePayFailure(isNetworkError, msg);
                     }
 
                     @Override
