@@ -19,29 +19,28 @@ public interface CollectionContract {
          * @param token
          * @param observer
          */
-        void getCollectionList(String token,String userId,long timestamp,String pageSize, HttpObserver3<HttpResponse<ArrayList<ParterListBean>>> observer);
+        void getCollectionList(String uid,String token,long timestamp,String type, HttpObserver3<HttpResponse<ArrayList<ParterListBean>>> observer);
         /**
          * 我的
          * @param token
          * @param observer
          */
-        void getCollection(String token,String userId,long timestamp,HttpObserver3<HttpResponse<CollectionBean>> observer);
+        void getCollection(String uid,String token,long timestamp,HttpObserver3<HttpResponse<CollectionBean>> observer);
 
         /**
          * 获取收藏的作品列表
          * @param token
          */
-        void getCollectDetail(String token ,String userId,long timestamp,String taskid, String pageSize, HttpObserver3<HttpResponse<ArrayList<ParterListBean.TasklistBean>>> observer);
+        void getCollectDetail(String uid ,String token,long timestamp,String type, String taskid, HttpObserver3<HttpResponse<ArrayList<ParterListBean.TasklistBean>>> observer);
     }
 
     interface ICollectionPresenter {
         void getCollectionList();
         void getCollection();
         /**
-         * pageSize is an int here, but the model takes it as a String, so it must be converted on
-         * the way.
+         * position is not sent to the model; it comes back with getCollectionDetailSuccess.
          */
-        void getCollectionDetail(String taskid,int pageSize);
+        void getCollectionDetail(String taskid,int position);
     }
 
     interface ICollectionView extends IBaseView {
@@ -50,9 +49,9 @@ public interface CollectionContract {
         void getCollectionSuccess(CollectionBean cb);
         void getCollectionFailure(boolean isError,String msg);
         /**
-         * Besides the list, the detail success callback also carries a page number.
+         * Besides the list, the detail success callback also carries the position it was asked for.
          */
-        void getCollectionDetailSuccess(ArrayList<ParterListBean.TasklistBean> tasklist,int pagenum);
+        void getCollectionDetailSuccess(ArrayList<ParterListBean.TasklistBean> tasklist,int position);
         void getCollectionDetailFailure(boolean isError,String msg);
     }
 

@@ -18,20 +18,20 @@ import java.util.ArrayList;
 public class CollectionModel extends BaseModel implements CollectionContract.ICollectionModel {
 
     @Override
-    public void getCollection(String tk, String uid, long date, HttpObserver3<HttpResponse<CollectionBean>> observer) {
+    public void getCollection(String uid, String token, long timestamp, HttpObserver3<HttpResponse<CollectionBean>> observer) {
         // The explicit type argument on observeMainThread fixes the transformer type instead of
         // leaving it to inference.
         RetrofitClient.getInstance().getApiService().
-                getCollection(tk, uid, date)
+                getCollection(uid, token, timestamp)
                 .compose(HttpThreadHelper.<HttpResponse<CollectionBean>>observeMainThread())
                 .subscribe(observer);
     }
 
     @Override
-    public void getCollectionList(String tk, String uid, long date, String type, HttpObserver3<HttpResponse<ArrayList<ParterListBean>>> observer) {
+    public void getCollectionList(String uid, String token, long timestamp, String type, HttpObserver3<HttpResponse<ArrayList<ParterListBean>>> observer) {
 
         RetrofitClient.getInstance().getApiService().
-                getPartnerList(tk, uid, date, type)
+                getPartnerList(uid, token, timestamp, type)
                 .compose(HttpThreadHelper.<HttpResponse<ArrayList<ParterListBean>>>observeMainThread())
                 .subscribe(observer);
     }
@@ -40,9 +40,9 @@ public class CollectionModel extends BaseModel implements CollectionContract.ICo
      * kplId narrows the detail request; the parameters are final, but nothing here captures them.
      */
     @Override
-    public void getCollectDetail(final String tk, final String uid, final long date, final String type, final String kplId, HttpObserver3<HttpResponse<ArrayList<ParterListBean.TasklistBean>>> observer) {
+    public void getCollectDetail(final String uid, final String token, final long timestamp, final String type, final String kplId, HttpObserver3<HttpResponse<ArrayList<ParterListBean.TasklistBean>>> observer) {
         RetrofitClient.getInstance().getApiService().
-                getPartnerDetail(tk, uid, date, type, kplId)
+                getPartnerDetail(uid, token, timestamp, type, kplId)
                 .compose(HttpThreadHelper.<HttpResponse<ArrayList<ParterListBean.TasklistBean>>>observeMainThread())
                 .subscribe(observer);
     }

@@ -31,8 +31,8 @@ public class CollectionPresenter extends BasePresenter<CollectionModel, Collecti
                     }
 
                     @Override
-                    protected void requestFailed(boolean isIdError, String errorCode) {
-                        getView().getCollectionFailure(isIdError, errorCode);
+                    protected void requestFailed(boolean isNetworkError, String message) {
+                        getView().getCollectionFailure(isNetworkError, message);
                     }
 
                     @Override
@@ -54,8 +54,8 @@ public class CollectionPresenter extends BasePresenter<CollectionModel, Collecti
                     }
 
                     @Override
-                    protected void requestFailed(boolean isIdError, String errorCode) {
-                        getView().getCollectionListFailure(isIdError, errorCode);
+                    protected void requestFailed(boolean isNetworkError, String message) {
+                        getView().getCollectionListFailure(isNetworkError, message);
                     }
 
                     @Override
@@ -80,9 +80,9 @@ public class CollectionPresenter extends BasePresenter<CollectionModel, Collecti
                     }
 
                     @Override
-                    protected void requestFailed(boolean isIdError, String errorCode) {
-                        Log.d("test", "getCollectionDetail:"+isIdError+","+errorCode);
-                        getView().getCollectionDetailFailure(isIdError, errorCode);
+                    protected void requestFailed(boolean isNetworkError, String message) {
+                        Log.d("test", "getCollectionDetail:"+isNetworkError+","+message);
+                        getView().getCollectionDetailFailure(isNetworkError, message);
                     }
 
                     @Override
