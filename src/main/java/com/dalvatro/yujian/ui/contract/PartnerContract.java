@@ -9,18 +9,18 @@ import com.dalvatro.yujian.common.http.response.HttpResponse;
 import java.util.ArrayList;
 
 /**
- * Groups the model, presenter and view roles for the partner screen. Presenter methods take no tk,
- * uid or date, so the presenter supplies them to the model.
+ * Groups the model, presenter and view roles for the partner screen. Presenter methods take no uid,
+ * token or timestamp, so the presenter supplies them to the model.
  */
 public interface PartnerContract {
 
     interface IPartnerModel {
 
-        void getPartner(String tk, String uid, long date, HttpObserver3<HttpResponse<PartnerBean>> observer);
+        void getPartner(String uid, String token, long timestamp, HttpObserver3<HttpResponse<PartnerBean>> observer);
 
-        void getPartnerKpl(String tk, String uid, long date, String type, HttpObserver3<HttpResponse<ArrayList<ParterListBean>>> observer);
+        void getPartnerKpl(String uid, String token, long timestamp, String type, HttpObserver3<HttpResponse<ArrayList<ParterListBean>>> observer);
 
-        void getPartnerKplDetail(String tk, String uid, long date, String type, String kplId, HttpObserver3<HttpResponse<ArrayList<ParterListBean.TasklistBean>>> observer);
+        void getPartnerKplDetail(String uid, String token, long timestamp, String type, String kplId, HttpObserver3<HttpResponse<ArrayList<ParterListBean.TasklistBean>>> observer);
 
     }
 
@@ -42,15 +42,15 @@ public interface PartnerContract {
 
         void getPartnerSuccess(PartnerBean partnerBean);
 
-        void getPartnerFailure(boolean isLoginInvaild, String tip);
+        void getPartnerFailure(boolean isNetworkError, String tip);
 
         void getPartnerKplSuccess(ArrayList<ParterListBean> beanArrayList);
 
-        void getPartnerKplFailure(boolean isLoginInvaild, String tip);
+        void getPartnerKplFailure(boolean isNetworkError, String tip);
 
         void getPartnerKplDetailSuccess(ArrayList<ParterListBean.TasklistBean> beans, int pos);
 
-        void getPartnerKplDetailFailure(boolean isLoginInvaild, String tip);
+        void getPartnerKplDetailFailure(boolean isNetworkError, String tip);
     }
 
 }

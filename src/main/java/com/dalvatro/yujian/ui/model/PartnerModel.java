@@ -12,41 +12,41 @@ import com.dalvatro.yujian.ui.contract.PartnerContract;
 import java.util.ArrayList;
 
 /**
- * Every partner request sends uid, session id and timestamp ahead of its own ids.
+ * Every partner request sends uid, token and timestamp ahead of its own ids.
  */
 public class PartnerModel extends BaseModel implements PartnerContract.IPartnerModel {
     @Override
-    public void getPartner(String uid, String sessionID, long timeStamp, HttpObserver3<HttpResponse<PartnerBean>> observer) {
+    public void getPartner(String uid, String token, long timeStamp, HttpObserver3<HttpResponse<PartnerBean>> observer) {
         RetrofitClient.getInstance()
                 .getApiService()
-                .getPartner(uid, sessionID, timeStamp)
+                .getPartner(uid, token, timeStamp)
                 .compose(HttpThreadHelper.observeMainThread())
                 .subscribe(observer);
     }
 
     /**
-     * Fetches the partner list for one kpl_id. The list arrives as an ArrayList wrapped in
+     * Fetches the partner list for one type. The list arrives as an ArrayList wrapped in
      * HttpResponse.
      */
     @Override
-    public void getPartnerKpl(String uid, String sessionID, long timeStamp, String kpl_id, HttpObserver3<HttpResponse<ArrayList<ParterListBean>>> observer) {
+    public void getPartnerKpl(String uid, String token, long timeStamp, String type, HttpObserver3<HttpResponse<ArrayList<ParterListBean>>> observer) {
         RetrofitClient
                 .getInstance()
                 .getApiService()
-                .getPartnerList(uid, sessionID, timeStamp, kpl_id)
+                .getPartnerList(uid, token, timeStamp, type)
                 .compose(HttpThreadHelper.observeMainThread())
                 .subscribe(observer);
     }
 
     /**
-     * partner_id must come before kpl_id. Both are Strings, so swapping them still compiles but
+     * type must come before kplId. Both are Strings, so swapping them still compiles but
      * sends the ids in the wrong slots.
      */
     @Override
-    public void getPartnerKplDetail(String uid, String sessionID, long timeStamp, String partner_id, String kpl_id, HttpObserver3<HttpResponse<ArrayList<ParterListBean.TasklistBean>>> observer) {
+    public void getPartnerKplDetail(String uid, String token, long timeStamp, String type, String kplId, HttpObserver3<HttpResponse<ArrayList<ParterListBean.TasklistBean>>> observer) {
         RetrofitClient.getInstance()
                 .getApiService()
-                .getPartnerDetail(uid, sessionID, timeStamp, partner_id, kpl_id)
+                .getPartnerDetail(uid, token, timeStamp, type, kplId)
                 .compose(HttpThreadHelper.observeMainThread())
                 .subscribe(observer);
     }

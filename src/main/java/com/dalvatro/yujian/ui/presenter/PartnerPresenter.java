@@ -27,8 +27,8 @@ public class PartnerPresenter extends BasePresenter<PartnerModel, PartnerContrac
             }
 
             @Override
-            protected void requestFailed(boolean success, String msg) {
-                getView().getPartnerFailure(success,msg);
+            protected void requestFailed(boolean isNetworkError, String msg) {
+                getView().getPartnerFailure(isNetworkError,msg);
             }
 
             @Override
@@ -39,7 +39,7 @@ public class PartnerPresenter extends BasePresenter<PartnerModel, PartnerContrac
     }
 
     @Override
-    public void getPartKpl(String kplId) {
+    public void getPartKpl(String type) {
         // The fixed "1" argument is sent on every call.
         mModel.getPartnerKpl(UserPreferences.getUid(), UserPreferences.getToken(), System.currentTimeMillis(), "1", new HttpObserver3<HttpResponse<ArrayList<ParterListBean>>>() {
             @Override
@@ -48,8 +48,8 @@ public class PartnerPresenter extends BasePresenter<PartnerModel, PartnerContrac
             }
 
             @Override
-            protected void requestFailed(boolean success, String msg) {
-                getView().getPartnerKplFailure(success,msg);
+            protected void requestFailed(boolean isNetworkError, String msg) {
+                getView().getPartnerKplFailure(isNetworkError,msg);
             }
 
             @Override
@@ -70,9 +70,9 @@ public class PartnerPresenter extends BasePresenter<PartnerModel, PartnerContrac
             }
 
             @Override
-            protected void requestFailed(boolean success, String msg) {
-                Log.d("test","requestFailed:"+success+","+msg);
-                getView().getPartnerKplDetailFailure(success,msg);
+            protected void requestFailed(boolean isNetworkError, String msg) {
+                Log.d("test","requestFailed:"+isNetworkError+","+msg);
+                getView().getPartnerKplDetailFailure(isNetworkError,msg);
             }
 
             @Override
