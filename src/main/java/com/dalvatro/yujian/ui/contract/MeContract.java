@@ -9,16 +9,16 @@ public interface MeContract {
 
     interface IMeModel {
         // 获取用户详細信息
-        void getUserDetailInfo(String token,String type, long timestamp, HttpObserver3<HttpResponse<UserDetailInfoBean>> observer);
+        void getUserDetailInfo(String uid,String token, long timestamp, HttpObserver3<HttpResponse<UserDetailInfoBean>> observer);
         /**
          * 判断用户是否绑定微信
+         * @param code
+         * @param uid
          * @param token
-         * @param mobile
-         * @param openid
          * @param timestamp
          * @param observer
          */
-        void bindWeiXin(String token,String mobile, String openid, long timestamp, HttpObserver3<HttpResponse<UserDetailInfoBean>> observer);
+        void bindWeiXin(String code,String uid, String token, long timestamp, HttpObserver3<HttpResponse<UserDetailInfoBean>> observer);
     }
     /**
      * The presenter exposes only getUserDetailInfo. bindWeiXin has no presenter or view
@@ -30,6 +30,6 @@ public interface MeContract {
 
     interface IMeView extends IBaseView {
         void getUserDetailInfoSuccess(UserDetailInfoBean userinfo);
-        void getUserDetailInfoFailure(boolean hasLogin,String msg);
+        void getUserDetailInfoFailure(boolean isNetworkError,String msg);
     }
 }

@@ -9,28 +9,28 @@ import com.dalvatro.yujian.common.http.response.HttpResponse;
 import com.dalvatro.yujian.ui.contract.MeContract;
 
 /**
- * Each call here sends uid, session id and a client timestamp. The response reaches the given
+ * Each call here sends uid, token and a client timestamp. The response reaches the given
  * observer through the main-thread transformer.
  */
 public class MeModel extends BaseModel implements MeContract.IMeModel {
     @Override
-    public void getUserDetailInfo(String uid, String sessionId, long timeStamp, HttpObserver3<HttpResponse<UserDetailInfoBean>> observer) {
+    public void getUserDetailInfo(String uid, String token, long timeStamp, HttpObserver3<HttpResponse<UserDetailInfoBean>> observer) {
         RetrofitClient.getInstance()
                 .getApiService()
-                .getUserDetailInfo(uid,sessionId,timeStamp)
+                .getUserDetailInfo(uid,token,timeStamp)
                 .compose(HttpThreadHelper.observeMainThread())
                 .subscribe(observer);
     }
 
     /**
-     * openId goes between sessionId and timeStamp. The reply is parsed as user detail info, the
+     * code goes ahead of uid, token and timeStamp. The reply is parsed as user detail info, the
      * same as getUserDetailInfo.
      */
     @Override
-    public void bindWeiXin(String uid, String sessionId, String openId, long timeStamp, HttpObserver3<HttpResponse<UserDetailInfoBean>> observer) {
+    public void bindWeiXin(String code, String uid, String token, long timeStamp, HttpObserver3<HttpResponse<UserDetailInfoBean>> observer) {
         RetrofitClient.getInstance()
                 .getApiService()
-                .bindWeiXin(uid,sessionId,openId,timeStamp)
+                .bindWeiXin(code,uid,token,timeStamp)
                 .compose(HttpThreadHelper.observeMainThread())
                 .subscribe(observer);
     }

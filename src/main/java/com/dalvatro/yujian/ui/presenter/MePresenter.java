@@ -38,8 +38,8 @@ public class MePresenter extends BasePresenter<MeModel, MeContract.IMeView> impl
             }
 
             @Override
-            protected void requestFailed(boolean success, String msg) {
-                getView().getUserDetailInfoFailure(success, msg);
+            protected void requestFailed(boolean isNetworkError, String msg) {
+                getView().getUserDetailInfoFailure(isNetworkError, msg);
             }
 
             @Override
@@ -78,7 +78,7 @@ public class MePresenter extends BasePresenter<MeModel, MeContract.IMeView> impl
             }
 
             @Override
-            protected void requestFailed(boolean success, String msg) {
+            protected void requestFailed(boolean isNetworkError, String msg) {
                 ToastUtil.showShort(msg);
             }
 
