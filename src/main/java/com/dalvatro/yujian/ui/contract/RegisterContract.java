@@ -9,20 +9,20 @@ public interface RegisterContract {
 
     public interface IRegisterModel {
 
-        void register(final String phone, final String password, final String vcode, final String inviteCode, HttpObserver<String> observer);
+        void register(final String phone, final String vcode, final String inviteCode, final String password, HttpObserver<String> observer);
 
         void sendCode(final String phone, CodeHttpObserver observer);
     }
 
     public interface IRegisterPresenter {
 
-        void register(final String phone, final String password, final String vcode, final String inviteCode);
+        void register(final String phone, final String vcode, final String inviteCode, final String password);
 
         /**
          * Overload taking a WLoginBasicBean, the type WLoginContract hands to the view after an
          * open id lookup.
          */
-        void register(final String phone, final String password, final String vcode, final String inviteCode, WLoginBasicBean bean);
+        void register(final String phone, final String vcode, final String inviteCode, final String password, WLoginBasicBean bean);
 
         void sendCode(String phone);
 
@@ -39,9 +39,9 @@ public interface RegisterContract {
         void sendCodeFailed(String tip);
 
         /**
-         * One callback covers both outcomes: sucess tells which, and messaget carries the text.
+         * One callback covers both outcomes: success tells which, and message carries the text.
          */
-        void registerComplete(boolean sucess, String messaget);
+        void registerComplete(boolean success, String message);
     }
 
 }

@@ -26,14 +26,14 @@ public class RegisterModel extends BaseModel implements RegisterContract.IRegist
     }
 
     /**
-     * Arguments go out as user, lastCode, password, promoCode. All are Strings, so the compiler
+     * Arguments go out as phone, code, inviteCode, password. All are Strings, so the compiler
      * will not catch a change in this order.
      */
     @Override
-    public void register(String user, String lastCode, String password, String promoCode, HttpObserver<String> observer) {
+    public void register(String phone, String code, String inviteCode, String password, HttpObserver<String> observer) {
         RetrofitClient.getInstance()
                 .getApiService()
-                .register(user, lastCode, password, promoCode)
+                .register(phone, code, inviteCode, password)
                 .compose(HttpThreadHelper.<String>observeMainThread())
                 .subscribe(observer);
     }

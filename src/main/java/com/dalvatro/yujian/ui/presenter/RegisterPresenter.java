@@ -33,8 +33,8 @@ public class RegisterPresenter extends BasePresenter<RegisterModel, RegisterCont
     }
 
     @Override
-    public void register(String phone, String code, String password, String referrerId) {
-        mModel.register(phone, code, password, referrerId, new HttpObserver<String>() {
+    public void register(String phone, String code, String inviteCode, String password) {
+        mModel.register(phone, code, inviteCode, password, new HttpObserver<String>() {
             @Override
             protected void requestDataSuccess(String s, String msg) {
                 // Both outcomes go to registerComplete, with the flag telling them apart.
@@ -42,7 +42,7 @@ public class RegisterPresenter extends BasePresenter<RegisterModel, RegisterCont
             }
 
             @Override
-            protected void requestFailed(boolean success, String msg) {
+            protected void requestFailed(boolean isNetworkError, String msg) {
                 getView().registerComplete(false, msg);
             }
 
@@ -65,8 +65,8 @@ public class RegisterPresenter extends BasePresenter<RegisterModel, RegisterCont
     }
 
     @Override
-    public void register(String phone, String code, String password, String referrerId, WLoginBasicBean wLoginBasicBean) {
+    public void register(String phone, String code, String inviteCode, String password, WLoginBasicBean wLoginBasicBean) {
         // ApiService's register carries no WeChat fields, so the WeChat variant registers the same way.
-        register(phone, code, password, referrerId);
+        register(phone, code, inviteCode, password);
     }
 }
