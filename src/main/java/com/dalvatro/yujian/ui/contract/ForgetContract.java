@@ -44,27 +44,27 @@ public interface ForgetContract  {
         /**
          * 找回密码
          * @param phone
-         * @param psw
-         * @param pswAgain
+         * @param code
+         * @param password
          */
-        void forget(String phone, String psw, String pswAgain);
+        void forget(String phone, String code, String password);
 
         /**
          * 重置支付密码
-         * @param userName
+         * @param phone
          * @param smsCode
          * @param password
          */
-        void resetPayPsw(String userName,String smsCode,String password);
+        void resetPayPsw(String phone,String smsCode,String password);
     }
 
     interface IForgetView extends IBaseView {
         /**
          * 找回密码
-         * @param login
+         * @param success
          * @param msg
          */
-        void ForgetComplete(boolean login, String msg);
+        void ForgetComplete(boolean success, String msg);
 
         void showLoadingDialog();
 
@@ -82,16 +82,16 @@ public interface ForgetContract  {
         void sendCodeFailed( String msg);
         /**
          * 重置支付密码成功
-         * @param login
+         * @param success
          * @param msg
          */
-        void resetPayPswComplete(boolean login, String msg);
+        void resetPayPswComplete(boolean success, String msg);
 
         /**
          * 重置支付密码失败
-         * @param login
+         * @param success
          * @param msg
          */
-        void resetPayPswFailureComplete(boolean login, String msg);
+        void resetPayPswFailureComplete(boolean success, String msg);
     }
 }

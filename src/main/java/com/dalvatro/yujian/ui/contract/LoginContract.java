@@ -31,7 +31,7 @@ public interface LoginContract {
         /**
          * The boolean comes before the message, as in the other failure callbacks here.
          */
-        void loginFailed(boolean isHandler, String msg);
+        void loginFailed(boolean isNetworkError, String msg);
 
         void hideLoadingDialog();
 
