@@ -31,10 +31,10 @@ public interface HomeContract {
         void getExpert();
 
         /**
-         * Both product callbacks receive a loadType, so the view can match a result to the load
+         * Both product callbacks receive the page, so the view can match a result to the load
          * that started it.
          */
-        void getProductList(int loadType);
+        void getProductList(int page);
 
         void getAd(int type);
     }
@@ -42,9 +42,9 @@ public interface HomeContract {
     interface IHomeView extends IBaseView {
         void getExpertSuccess(ExpertBean bean);
 
-        void getProductListFailed(int loadType);
+        void getProductListFailed(int page);
 
-        void getProductListSucceed(int loadType, List<ProductBean> banners);
+        void getProductListSucceed(int page, List<ProductBean> products);
 
         /**
          * The success callback carries the requested type along with the list.

@@ -21,20 +21,20 @@ import java.util.List;
 public class HomeModel extends BaseModel implements HomeContract.IHomeModel {
 
     /**
-     * id goes straight to getAd, and no token is sent.
+     * type goes straight to getAd, and no token is sent.
      */
     @Override
-    public void getAd(int id, HttpObserver<List<HomeImageBean>> observer) {
+    public void getAd(int type, HttpObserver<List<HomeImageBean>> observer) {
         RetrofitClient.getInstance().getApiService().
-                getAd(id)
+                getAd(type)
                 .compose(HttpThreadHelper.observeMainThread())
                 .subscribe(observer);
     }
 
     @Override
-    public void getProductList(int cateId, HttpObserver3<ProductResponse> observer) {
+    public void getProductList(int page, HttpObserver3<ProductResponse> observer) {
         RetrofitClient.getInstance().getApiService().
-                getProductList(cateId)
+                getProductList(page)
                 .compose(HttpThreadHelper.<ProductResponse>observeMainThread())
                 .subscribe(observer);
     }

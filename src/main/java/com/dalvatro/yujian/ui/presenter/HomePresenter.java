@@ -24,10 +24,10 @@ public class HomePresenter extends BasePresenter<HomeModel, HomeContract.IHomeVi
 
         mModel.getAd(adType, new HttpObserver<List<HomeImageBean>>() {
             @Override
-            protected void requestDataSuccess(List<HomeImageBean> domains, String message) {
+            protected void requestDataSuccess(List<HomeImageBean> banners, String message) {
                 // adType is passed back so one view callback can tell which ad slot the list
                 // belongs to.
-                getView().getAdSucceed(adType, domains);
+                getView().getAdSucceed(adType, banners);
             }
 
             @Override
