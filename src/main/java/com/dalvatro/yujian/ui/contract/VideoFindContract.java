@@ -12,16 +12,16 @@ public interface VideoFindContract {
     interface IVideoFindModel {
 
         /**
-         * ps goes out with categoryId; the view gets either the list or a bare getVideoListFailed
+         * page goes out with categoryId; the view gets either the list or a bare getVideoListFailed
          * with no detail.
          */
-        void getVideoList(String categoryId, int ps, HttpObserver3<HttpResponse<List<VideoBean>>> observer);
+        void getVideoList(String categoryId, int page, HttpObserver3<HttpResponse<List<VideoBean>>> observer);
 
     }
 
     interface IVideoFindPresenter {
 
-        void getVideoList(String categoryId, int ps);
+        void getVideoList(String categoryId, int page);
 
     }
 

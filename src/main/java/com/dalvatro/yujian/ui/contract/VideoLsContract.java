@@ -15,13 +15,13 @@ public interface VideoLsContract {
 
     interface IVideoFindModel {
 
-        void getVideoList(String categoryId, int ps, HttpObserver3<HttpResponse<List<VideoBean>>> observer);
+        void getVideoList(String categoryId, int page, HttpObserver3<HttpResponse<List<VideoBean>>> observer);
 
     }
 
     interface IVideoFindPresenter {
 
-        void getVideoList(String categoryId, int ps);
+        void getVideoList(String categoryId, int page);
 
     }
 

@@ -13,13 +13,13 @@ public interface VideoPlayerContract {
          * Observes a raw VideoResponse, not an HttpResponse wrapper; the view receives a
          * VideoDetailBean plus a VideoResponse.Product.
          */
-        void getVideo(String video, HttpObserver3<VideoResponse> observer);
+        void getVideo(String id, HttpObserver3<VideoResponse> observer);
 
     }
 
     interface IVideoPlayerPresenter {
 
-        void getVideo(String video);
+        void getVideo(String id);
 
     }
 

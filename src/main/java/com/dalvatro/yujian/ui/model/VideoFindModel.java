@@ -12,13 +12,13 @@ import java.util.List;
 
 public class VideoFindModel extends BaseModel implements VideoFindContract.IVideoFindModel {
     /**
-     * keyword and size are forwarded unchanged. No uid, session or timestamp is sent. The list
+     * categoryId and page are forwarded unchanged. No uid, token or timestamp is sent. The list
      * reaches the observer wrapped in HttpResponse.
      */
     @Override
-    public void getVideoList(String keyword, int size, HttpObserver3<HttpResponse<List<VideoBean>>> observer) {
+    public void getVideoList(String categoryId, int page, HttpObserver3<HttpResponse<List<VideoBean>>> observer) {
         RetrofitClient.getInstance().getApiService()
-                .getVideoList(keyword, size)
+                .getVideoList(categoryId, page)
                 .compose(HttpThreadHelper.observeMainThread())
                 .subscribe(observer);
     }

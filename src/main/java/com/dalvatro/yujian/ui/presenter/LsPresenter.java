@@ -20,8 +20,8 @@ public class LsPresenter
 
     mModel.getVideoLsList(new LsHttpObserver() {
       @Override
-      protected void requestDataSuccess(List<VideoLsBean> bean) {
-        getView().getVideoLsSuccess(bean);
+      protected void requestDataSuccess(List<VideoLsBean> videoLsBeans) {
+        getView().getVideoLsSuccess(videoLsBeans);
       }
 
       @Override

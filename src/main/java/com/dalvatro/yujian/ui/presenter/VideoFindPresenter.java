@@ -13,20 +13,20 @@ public class VideoFindPresenter extends BasePresenter<VideoFindModel, VideoFindC
         implements VideoFindContract.IVideoFindPresenter {
 
     /**
-     * Loads the videos for the given id and pid and passes only the response's data list to the
-     * view.
+     * Loads the videos for the given category id and page and passes only the response's data list
+     * to the view.
      */
     @Override
-    public void getVideoList(String id,int pid) {
-        mModel.getVideoList(id,pid, new HttpObserver3<HttpResponse<List<VideoBean>>>() {
+    public void getVideoList(String categoryId,int page) {
+        mModel.getVideoList(categoryId,page, new HttpObserver3<HttpResponse<List<VideoBean>>>() {
             @Override
             protected void requestDataSuccess(HttpResponse<List<VideoBean>> videoBeans) {
                 getView().getVideoListSuccess(videoBeans.getData());
             }
 
             @Override
-            protected void requestFailed(boolean out, String msg) {
-                // The view is told of failure without the message or the expiry flag.
+            protected void requestFailed(boolean isNetworkError, String msg) {
+                // The view is told of failure without the message or the network-error flag.
                 getView().getVideoListFailed();
             }
 

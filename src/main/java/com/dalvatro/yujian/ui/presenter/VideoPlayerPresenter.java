@@ -20,7 +20,7 @@ public class VideoPlayerPresenter extends BasePresenter<VideoPlayerModel, VideoP
             }
 
             @Override
-            protected void requestFailed(boolean out, String msg) {
+            protected void requestFailed(boolean isNetworkError, String msg) {
 
             }
 

@@ -23,7 +23,7 @@ public class VideoPresenter extends BasePresenter<VideoModel, VideoContract.IVid
             }
 
             @Override
-            protected void requestFailed(boolean out, String msg) {
+            protected void requestFailed(boolean isNetworkError, String msg) {
 
             }
 
