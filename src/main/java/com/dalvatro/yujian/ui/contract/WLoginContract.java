@@ -29,16 +29,16 @@ public interface WLoginContract {
 
     interface IWLoginView extends IBaseView {
 
-        void getUserInforcceed(UserInfoBean userInfoBean);
+        void getUserInforSucceed(UserInfoBean userInfoBean);
 
         /**
          * On failure the bean is passed back, so the view still holds it, for example for the
          * RegisterContract overload.
          */
-        void getUserInforFailed(WLoginBasicBean wLoginBasicBean, String temp);
+        void getUserInforFailed(WLoginBasicBean wLoginBasicBean, String message);
 
         void getOpenIdInforSucceed(WLoginBasicBean bean);
 
-        void getOpenIdInforFailed(boolean isDeleteInvalid, String temp);
+        void getOpenIdInforFailed(boolean isNetworkError, String message);
     }
 }

@@ -14,10 +14,10 @@ import com.dalvatro.yujian.ui.contract.WLoginContract;
 public class WLoginModel extends BaseModel implements WLoginContract.IWLoginModel {
 
     @Override
-    public void getOpenIdInfor(String id, HttpObserver<WLoginBasicBean> observer) {
+    public void getOpenIdInfor(String code, HttpObserver<WLoginBasicBean> observer) {
         RetrofitClient.getInstance()
                 .getApiService()
-                .getOpenId(id)
+                .getOpenId(code)
                 .compose(HttpThreadHelper.<WLoginBasicBean>observeMainThread())
                 .subscribe(observer);
     }

@@ -11,19 +11,19 @@ public class WLoginPresenter extends BasePresenter<WLoginModel, WLoginContract.I
         implements WLoginContract.IWLoginPresenter {
 
     @Override
-    public void getOpenIdInfor(String mCurrentWXCode) {
+    public void getOpenIdInfor(String code) {
         // Exchanges the code for openid data. HttpObserver passes the decoded bean plus a message,
         // and the bean goes straight to the view.
-        mModel.getOpenIdInfor(mCurrentWXCode, new HttpObserver<WLoginBasicBean>() {
+        mModel.getOpenIdInfor(code, new HttpObserver<WLoginBasicBean>() {
             @Override
             protected void requestDataSuccess(WLoginBasicBean wLoginBasicBean, String msg) {
                 getView().getOpenIdInforSucceed(wLoginBasicBean);
             }
 
             @Override
-            protected void requestFailed(boolean out, String msg) {
-                // The out flag goes to the view along with the message.
-                getView().getOpenIdInforFailed(out, msg);
+            protected void requestFailed(boolean isNetworkError, String msg) {
+                // The isNetworkError flag goes to the view along with the message.
+                getView().getOpenIdInforFailed(isNetworkError, msg);
             }
 
             @Override
@@ -38,11 +38,11 @@ public class WLoginPresenter extends BasePresenter<WLoginModel, WLoginContract.I
         mModel.getUserInfor(wLoginBasicBean, new HttpObserver<UserInfoBean>() {
             @Override
             protected void requestDataSuccess(UserInfoBean userInfoBean, String msg) {
-                getView().getUserInforcceed(userInfoBean);
+                getView().getUserInforSucceed(userInfoBean);
             }
 
             @Override
-            protected void requestFailed(boolean out, String msg) {
+            protected void requestFailed(boolean isNetworkError, String msg) {
                 // The view gets back the same openid bean it asked with, so it still holds that
                 // data when the user-info call fails.
                 getView().getUserInforFailed(wLoginBasicBean, msg);

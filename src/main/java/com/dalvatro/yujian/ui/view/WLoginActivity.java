@@ -58,7 +58,7 @@ public class WLoginActivity extends BaseDefineActivity<WLoginPresenter> implemen
     }
 
     @Override
-    public void getUserInforcceed(UserInfoBean userInfoBean) {
+    public void getUserInforSucceed(UserInfoBean userInfoBean) {
         UserPreferences.setToken(userInfoBean.getToken());
         UserPreferences.setUid(userInfoBean.getUid());
         EventBus.getDefault().post(new MessageEvent(24));
