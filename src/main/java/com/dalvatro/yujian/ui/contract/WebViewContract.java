@@ -12,7 +12,7 @@ public interface WebViewContract {
 
     interface IWebViewModel {
 
-        void downloadFile(String url, String fileName, Callback<File> callback);
+        void downloadFile(String url, String destination, Callback<File> callback);
 
     }
 
@@ -22,7 +22,7 @@ public interface WebViewContract {
          * The view callbacks take type back, so several downloads can be told apart when each
          * finishes or fails.
          */
-        void downloadFile(String url, String fileName, Context mContext, int type);
+        void downloadFile(String url, String path, Context mContext, int type);
 
     }
 
