@@ -75,11 +75,11 @@ public class MainPresenter extends BasePresenter<MainModel, MainContract.IMainVi
                     dialog = new Dialog(context, R.style.style_loading_dialog);
                     View layout = LayoutInflater.from(context).inflate(R.layout.dialog_app_update, null);
 
-                    TextView iamgeUpgrade = layout.findViewById(R.id.tv_version);
+                    TextView tvVersion = layout.findViewById(R.id.tv_version);
                     TextView tvExplanation = layout.findViewById(R.id.tv_explanation);
                     TextView tvSkip = layout.findViewById(R.id.tv_skip);
                     View vSkip = layout.findViewById(R.id.v_skip);
-                    iamgeUpgrade.setText(versionBeans.get(0).getVersion());
+                    tvVersion.setText(versionBeans.get(0).getVersion());
                     TextView tv_upgrade = layout.findViewById(R.id.tv_upgrade);
 
                     Window window = dialog.getWindow();
@@ -121,7 +121,7 @@ public class MainPresenter extends BasePresenter<MainModel, MainContract.IMainVi
             }
 
             @Override
-            protected void requestFailed(boolean success, String msg) {
+            protected void requestFailed(boolean isNetworkError, String msg) {
 
             }
 
@@ -184,10 +184,10 @@ public class MainPresenter extends BasePresenter<MainModel, MainContract.IMainVi
             rxPermissions.request(PermissionConstant.EXTERNAL_STORAGE)
                     .subscribe(new Consumer<Boolean>() {
                         @Override
-                        public void accept(Boolean aBoolean) throws Exception {
+                        public void accept(Boolean granted) throws Exception {
                             // When permission is refused, a confirm popup shows the permission
                             // message and nothing is downloaded.
-                            if (aBoolean) {
+                            if (granted) {
                                 download(url, path, context);
                             } else {
                                 new XPopup.Builder(activity).asConfirm(null, activity.getString(R.string.toast_permission), null, null, new OnConfirmListener() {
@@ -241,10 +241,10 @@ public class MainPresenter extends BasePresenter<MainModel, MainContract.IMainVi
                         // Float division avoids integer truncation: 512 of 2048 bytes gives 25,
                         // shown as "25%" and "25/100".
                         // An unknown total (0 or less) leaves it at 0.
-                        int i = totalBytes > 0 ? (int) (((float) soFarBytes / (float) totalBytes) * 100) : 0;
-                        progressbar.setProgress(i);
-                        tv_number.setText(i + "%");
-                        tv_progrss.setText(i + "/100");
+                        int progress = totalBytes > 0 ? (int) (((float) soFarBytes / (float) totalBytes) * 100) : 0;
+                        progressbar.setProgress(progress);
+                        tv_number.setText(progress + "%");
+                        tv_progrss.setText(progress + "/100");
                     }
 
                     @Override
