@@ -2,6 +2,7 @@ package com.dalvatro.yujian.ui.presenter;
 
 import com.cyralix.mvp.BasePresenter;
 import com.dalvatro.yujian.common.bean.AddressBean;
+import com.dalvatro.yujian.common.http.HttpConstant;
 import com.dalvatro.yujian.common.http.observer.HttpObserver4;
 import com.dalvatro.yujian.common.sp.UserPreferences;
 import com.dalvatro.yujian.ui.contract.AddAddressContract;
@@ -33,7 +34,7 @@ public class AddAddressPresenter extends BasePresenter<AddAddressModel, AddAddre
                     // Add and edit share the tag "add_address".
                     @Override
                     protected String getTag() {
-                        return "add_address";
+                        return HttpConstant.TAG_ADD_ADDRESS;
                     }
                 });
     }
@@ -54,7 +55,7 @@ public class AddAddressPresenter extends BasePresenter<AddAddressModel, AddAddre
 
                     @Override
                     protected String getTag() {
-                        return "add_address";
+                        return HttpConstant.TAG_ADD_ADDRESS;
                     }
                 });
     }

@@ -2,6 +2,7 @@ package com.dalvatro.yujian.ui.presenter;
 
 import com.cyralix.mvp.BasePresenter;
 import com.dalvatro.yujian.common.bean.AddressBean;
+import com.dalvatro.yujian.common.http.HttpConstant;
 import com.dalvatro.yujian.common.http.observer.HttpObserver4;
 import com.dalvatro.yujian.common.sp.UserPreferences;
 import com.dalvatro.yujian.ui.contract.AddressContract;
@@ -30,7 +31,7 @@ public class AddressPresenter extends BasePresenter<AddressModel, AddressContrac
 
                     @Override
                     protected String getTag() {
-                        return "address";
+                        return HttpConstant.TAG_ADDRESS;
                     }
                 });
     }
@@ -56,7 +57,7 @@ public class AddressPresenter extends BasePresenter<AddressModel, AddressContrac
                     // List and delete both report under the tag "address".
                     @Override
                     protected String getTag() {
-                        return "address";
+                        return HttpConstant.TAG_ADDRESS;
                     }
                 });
     }

@@ -5,6 +5,7 @@ import android.util.Log;
 import com.cyralix.mvp.BasePresenter;
 import com.dalvatro.yujian.common.bean.CollectionBean;
 import com.dalvatro.yujian.common.bean.ParterListBean;
+import com.dalvatro.yujian.common.http.HttpConstant;
 import com.dalvatro.yujian.common.http.observer.HttpObserver3;
 import com.dalvatro.yujian.common.http.response.HttpResponse;
 import com.dalvatro.yujian.common.sp.UserPreferences;
@@ -37,7 +38,7 @@ public class CollectionPresenter extends BasePresenter<CollectionModel, Collecti
 
                     @Override
                     protected String getTag() {
-                        return "id";
+                        return HttpConstant.TAG_ID;
                     }
                 });
     }
@@ -60,7 +61,7 @@ public class CollectionPresenter extends BasePresenter<CollectionModel, Collecti
 
                     @Override
                     protected String getTag() {
-                        return "id";
+                        return HttpConstant.TAG_ID;
                     }
                 });
     }
@@ -87,7 +88,7 @@ public class CollectionPresenter extends BasePresenter<CollectionModel, Collecti
 
                     @Override
                     protected String getTag() {
-                        return "id";
+                        return HttpConstant.TAG_ID;
                     }
                 });
     }

@@ -5,6 +5,7 @@ import android.util.Log;
 import com.cyralix.mvp.BasePresenter;
 import com.dalvatro.yujian.common.bean.AddressBean;
 import com.dalvatro.yujian.common.bean.OderInforBean;
+import com.dalvatro.yujian.common.http.HttpConstant;
 import com.dalvatro.yujian.common.http.observer.DateObserver;
 import com.dalvatro.yujian.common.http.observer.HttpObserver3;
 import com.dalvatro.yujian.common.http.observer.HttpObserver4;
@@ -35,7 +36,7 @@ public class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderModel, Conf
 
                     @Override
                     protected String getTag() {
-                        return "confirm_order";
+                        return HttpConstant.TAG_CONFIRM_ORDER;
                     }
                 });
     }
@@ -61,7 +62,7 @@ public class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderModel, Conf
 
                     @Override
                     protected String getTag() {
-                        return "confirm_order";
+                        return HttpConstant.TAG_CONFIRM_ORDER;
                     }
                 });
     }
@@ -91,7 +92,7 @@ public class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderModel, Conf
 
                     @Override
                     protected String getTag() {
-                        return "get_infor";
+                        return HttpConstant.TAG_GET_INFOR;
                     }
                 });
     }

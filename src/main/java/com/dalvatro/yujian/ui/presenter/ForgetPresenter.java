@@ -1,6 +1,7 @@
 package com.dalvatro.yujian.ui.presenter;
 
 import com.cyralix.mvp.BasePresenter;
+import com.dalvatro.yujian.common.http.HttpConstant;
 import com.dalvatro.yujian.common.http.observer.CodeHttpObserver;
 import com.dalvatro.yujian.common.http.observer.HttpObserver;
 import com.dalvatro.yujian.ui.contract.ForgetContract;
@@ -32,7 +33,7 @@ public class ForgetPresenter
 
       @Override
       protected String getTag() {
-        return "forget";
+        return HttpConstant.TAG_FORGET;
       }
     });
   }
@@ -65,7 +66,7 @@ public class ForgetPresenter
 
       @Override
       protected String getTag() {
-        return "forget";
+        return HttpConstant.TAG_FORGET;
       }
 
     });
@@ -97,7 +98,7 @@ public class ForgetPresenter
 
       @Override
       protected String getTag() {
-        return "forget";
+        return HttpConstant.TAG_FORGET;
       }
     });
   }

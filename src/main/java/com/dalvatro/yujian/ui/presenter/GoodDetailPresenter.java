@@ -1,6 +1,7 @@
 package com.dalvatro.yujian.ui.presenter;
 
 import com.cyralix.mvp.BasePresenter;
+import com.dalvatro.yujian.common.http.HttpConstant;
 import com.dalvatro.yujian.common.http.observer.HttpObserver3;
 import com.dalvatro.yujian.common.http.response.GoodResponse;
 import com.dalvatro.yujian.ui.contract.GoodDetailContract;
@@ -30,7 +31,7 @@ public class GoodDetailPresenter
 
       @Override
       protected String getTag() {
-        return "good_detail";
+        return HttpConstant.TAG_GOOD_DETAIL;
       }
     });
   }

@@ -3,6 +3,7 @@ package com.dalvatro.yujian.ui.presenter;
 import com.cyralix.mvp.BasePresenter;
 import com.dalvatro.yujian.common.bean.ExpertBean;
 import com.dalvatro.yujian.common.bean.HomeImageBean;
+import com.dalvatro.yujian.common.http.HttpConstant;
 import com.dalvatro.yujian.common.http.observer.DateObserver;
 import com.dalvatro.yujian.common.http.observer.HttpObserver;
 import com.dalvatro.yujian.common.http.observer.HttpObserver3;
@@ -37,7 +38,7 @@ public class HomePresenter extends BasePresenter<HomeModel, HomeContract.IHomeVi
 
             @Override
             protected String getTag() {
-                return "home";
+                return HttpConstant.TAG_HOME;
             }
         });
     }
@@ -60,7 +61,7 @@ public class HomePresenter extends BasePresenter<HomeModel, HomeContract.IHomeVi
 
             @Override
             protected String getTag() {
-                return "home";
+                return HttpConstant.TAG_HOME;
             }
         });
     }
@@ -82,7 +83,7 @@ public class HomePresenter extends BasePresenter<HomeModel, HomeContract.IHomeVi
 
             @Override
             protected String getTag() {
-                return "home";
+                return HttpConstant.TAG_HOME;
             }
         });
     }

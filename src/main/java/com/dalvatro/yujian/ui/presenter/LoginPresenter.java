@@ -33,6 +33,7 @@ import com.dalvatro.yujian.R;
 import com.dalvatro.yujian.common.bean.UserInfoBean;
 import com.dalvatro.yujian.common.bean.VersionBean;
 import com.dalvatro.yujian.common.constants.PermissionConstant;
+import com.dalvatro.yujian.common.http.HttpConstant;
 import com.dalvatro.yujian.common.http.observer.HttpObserver;
 import com.dalvatro.yujian.common.sp.UserPreferences;
 import com.dalvatro.yujian.ui.contract.LoginContract;
@@ -84,7 +85,7 @@ public class LoginPresenter
 
             @Override
             protected String getTag() {
-                return "login";
+                return HttpConstant.TAG_LOGIN;
             }
         });
     }
@@ -155,7 +156,7 @@ public class LoginPresenter
 
             @Override
             protected String getTag() {
-                return "version";
+                return HttpConstant.TAG_VERSION;
             }
         });
     }

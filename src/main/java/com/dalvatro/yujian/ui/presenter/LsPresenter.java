@@ -2,6 +2,7 @@ package com.dalvatro.yujian.ui.presenter;
 
 import com.cyralix.mvp.BasePresenter;
 import com.dalvatro.yujian.common.bean.VideoLsBean;
+import com.dalvatro.yujian.common.http.HttpConstant;
 import com.dalvatro.yujian.common.http.observer.LsHttpObserver;
 import com.dalvatro.yujian.ui.contract.LsContract;
 import com.dalvatro.yujian.ui.model.LsModel;
@@ -33,7 +34,7 @@ public class LsPresenter
 
       @Override
       protected String getTag() {
-        return "video";
+        return HttpConstant.TAG_VIDEO;
       }
     });
   }

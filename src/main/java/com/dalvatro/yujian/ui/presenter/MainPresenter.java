@@ -31,6 +31,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.dalvatro.yujian.R;
 import com.dalvatro.yujian.common.bean.VersionBean;
 import com.dalvatro.yujian.common.constants.PermissionConstant;
+import com.dalvatro.yujian.common.http.HttpConstant;
 import com.dalvatro.yujian.common.http.observer.HttpObserver;
 import com.dalvatro.yujian.ui.contract.MainContract;
 import com.dalvatro.yujian.ui.model.MainModel;
@@ -127,7 +128,7 @@ public class MainPresenter extends BasePresenter<MainModel, MainContract.IMainVi
 
             @Override
             protected String getTag() {
-                return "version";
+                return HttpConstant.TAG_VERSION;
             }
         });
 

@@ -7,6 +7,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.dalvatro.yujian.common.bean.UserDetailInfoBean;
+import com.dalvatro.yujian.common.http.HttpConstant;
 import com.dalvatro.yujian.common.http.observer.HttpObserver3;
 import com.dalvatro.yujian.common.http.response.HttpResponse;
 import com.dalvatro.yujian.common.sp.UserPreferences;
@@ -44,7 +45,7 @@ public class MePresenter extends BasePresenter<MeModel, MeContract.IMeView> impl
 
             @Override
             protected String getTag() {
-                return "me";
+                return HttpConstant.TAG_ME;
             }
         });
     }
@@ -84,7 +85,7 @@ public class MePresenter extends BasePresenter<MeModel, MeContract.IMeView> impl
 
             @Override
             protected String getTag() {
-                return "me";
+                return HttpConstant.TAG_ME;
             }
         });
     }

@@ -5,6 +5,7 @@ import android.util.Log;
 import com.cyralix.mvp.BasePresenter;
 import com.dalvatro.yujian.common.bean.ParterListBean;
 import com.dalvatro.yujian.common.bean.PartnerBean;
+import com.dalvatro.yujian.common.http.HttpConstant;
 import com.dalvatro.yujian.common.http.observer.HttpObserver3;
 import com.dalvatro.yujian.common.http.response.HttpResponse;
 import com.dalvatro.yujian.common.sp.UserPreferences;
@@ -33,7 +34,7 @@ public class PartnerPresenter extends BasePresenter<PartnerModel, PartnerContrac
 
             @Override
             protected String getTag() {
-                return "id";
+                return HttpConstant.TAG_ID;
             }
         });
     }
@@ -54,7 +55,7 @@ public class PartnerPresenter extends BasePresenter<PartnerModel, PartnerContrac
 
             @Override
             protected String getTag() {
-                return "id";
+                return HttpConstant.TAG_ID;
             }
         });
     }
@@ -77,7 +78,7 @@ public class PartnerPresenter extends BasePresenter<PartnerModel, PartnerContrac
 
             @Override
             protected String getTag() {
-                return "id";
+                return HttpConstant.TAG_ID;
             }
         });
     }

@@ -2,6 +2,7 @@ package com.dalvatro.yujian.ui.presenter;
 
 import com.cyralix.mvp.BasePresenter;
 import com.dalvatro.yujian.common.bean.AddressBean;
+import com.dalvatro.yujian.common.http.HttpConstant;
 import com.dalvatro.yujian.common.http.observer.HttpObserver4;
 import com.dalvatro.yujian.common.sp.UserPreferences;
 import com.dalvatro.yujian.ui.contract.AddAddressContract;
@@ -29,7 +30,7 @@ public class PayBottomPresenter extends BasePresenter<AddAddressModel, AddAddres
 
                     @Override
                     protected String getTag() {
-                        return "add_address";
+                        return HttpConstant.TAG_ADD_ADDRESS;
                     }
                 });
     }
@@ -52,7 +53,7 @@ public class PayBottomPresenter extends BasePresenter<AddAddressModel, AddAddres
 
                     @Override
                     protected String getTag() {
-                        return "add_address";
+                        return HttpConstant.TAG_ADD_ADDRESS;
                     }
                 });
     }

@@ -2,6 +2,7 @@ package com.dalvatro.yujian.ui.presenter;
 
 import com.cyralix.mvp.BasePresenter;
 import com.dalvatro.yujian.common.bean.OrderInfor;
+import com.dalvatro.yujian.common.http.HttpConstant;
 import com.dalvatro.yujian.common.http.observer.HttpObserver3;
 import com.dalvatro.yujian.common.http.response.HttpResponse;
 import com.dalvatro.yujian.common.sp.UserPreferences;
@@ -29,7 +30,7 @@ public class PayPresenter extends BasePresenter<PayModel, PayContract.IPayView> 
 
             @Override
             protected String getTag() {
-                return "pay";
+                return HttpConstant.TAG_PAY;
             }
         });
     }
@@ -50,7 +51,7 @@ public class PayPresenter extends BasePresenter<PayModel, PayContract.IPayView> 
 
                     @Override
                     protected String getTag() {
-                        return "pay";
+                        return HttpConstant.TAG_PAY;
                     }
                 });
     }
@@ -73,7 +74,7 @@ public class PayPresenter extends BasePresenter<PayModel, PayContract.IPayView> 
 
                     @Override
                     protected String getTag() {
-                        return "yepay";
+                        return HttpConstant.TAG_YEPAY;
                     }
                 });
     }

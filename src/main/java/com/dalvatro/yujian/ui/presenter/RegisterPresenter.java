@@ -2,6 +2,7 @@ package com.dalvatro.yujian.ui.presenter;
 
 import com.cyralix.mvp.BasePresenter;
 import com.dalvatro.yujian.common.bean.WLoginBasicBean;
+import com.dalvatro.yujian.common.http.HttpConstant;
 import com.dalvatro.yujian.common.http.observer.CodeHttpObserver;
 import com.dalvatro.yujian.common.http.observer.HttpObserver;
 import com.dalvatro.yujian.ui.contract.RegisterContract;
@@ -27,7 +28,7 @@ public class RegisterPresenter extends BasePresenter<RegisterModel, RegisterCont
 
             @Override
             protected String getTag() {
-                return "register";
+                return HttpConstant.TAG_REGISTER;
             }
         });
     }
@@ -59,7 +60,7 @@ public class RegisterPresenter extends BasePresenter<RegisterModel, RegisterCont
 
             @Override
             protected String getTag() {
-                return "register";
+                return HttpConstant.TAG_REGISTER;
             }
         });
     }

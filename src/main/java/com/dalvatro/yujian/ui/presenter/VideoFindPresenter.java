@@ -2,6 +2,7 @@ package com.dalvatro.yujian.ui.presenter;
 
 import com.cyralix.mvp.BasePresenter;
 import com.dalvatro.yujian.common.bean.VideoBean;
+import com.dalvatro.yujian.common.http.HttpConstant;
 import com.dalvatro.yujian.common.http.observer.HttpObserver3;
 import com.dalvatro.yujian.common.http.response.HttpResponse;
 import com.dalvatro.yujian.ui.contract.VideoFindContract;
@@ -33,7 +34,7 @@ public class VideoFindPresenter extends BasePresenter<VideoFindModel, VideoFindC
             @Override
             protected String getTag() {
                 // This is the same tag VideoPresenter uses.
-                return "video";
+                return HttpConstant.TAG_VIDEO;
             }
         });
     }

@@ -1,6 +1,7 @@
 package com.dalvatro.yujian.ui.presenter;
 
 import com.cyralix.mvp.BasePresenter;
+import com.dalvatro.yujian.common.http.HttpConstant;
 import com.dalvatro.yujian.common.http.observer.HttpObserver3;
 import com.dalvatro.yujian.common.http.response.VideoResponse;
 import com.dalvatro.yujian.ui.contract.VideoPlayerContract;
@@ -27,7 +28,7 @@ public class VideoPlayerPresenter extends BasePresenter<VideoPlayerModel, VideoP
             @Override
             protected String getTag() {
                 // This tag is used only by this request.
-                return "videoPlayer";
+                return HttpConstant.TAG_VIDEO_PLAYER;
             }
         });
     }

@@ -2,6 +2,7 @@ package com.dalvatro.yujian.ui.presenter;
 
 import com.cyralix.mvp.BasePresenter;
 import com.dalvatro.yujian.common.bean.VideoTab;
+import com.dalvatro.yujian.common.http.HttpConstant;
 import com.dalvatro.yujian.common.http.observer.HttpObserver3;
 import com.dalvatro.yujian.common.http.response.HttpResponse;
 import com.dalvatro.yujian.ui.contract.VideoContract;
@@ -30,7 +31,7 @@ public class VideoPresenter extends BasePresenter<VideoModel, VideoContract.IVid
             @Override
             protected String getTag() {
                 // This is the same tag VideoFindPresenter uses.
-                return "video";
+                return HttpConstant.TAG_VIDEO;
             }
         });
     }

@@ -3,6 +3,7 @@ package com.dalvatro.yujian.ui.presenter;
 import com.cyralix.mvp.BasePresenter;
 import com.dalvatro.yujian.common.bean.UserInfoBean;
 import com.dalvatro.yujian.common.bean.WLoginBasicBean;
+import com.dalvatro.yujian.common.http.HttpConstant;
 import com.dalvatro.yujian.common.http.observer.HttpObserver;
 import com.dalvatro.yujian.ui.contract.WLoginContract;
 import com.dalvatro.yujian.ui.model.WLoginModel;
@@ -28,7 +29,7 @@ public class WLoginPresenter extends BasePresenter<WLoginModel, WLoginContract.I
 
             @Override
             protected String getTag() {
-                return "wlogin";
+                return HttpConstant.TAG_WLOGIN;
             }
         });
     }
@@ -50,7 +51,7 @@ public class WLoginPresenter extends BasePresenter<WLoginModel, WLoginContract.I
 
             @Override
             protected String getTag() {
-                return "openid";
+                return HttpConstant.TAG_W_OPENID;
             }
         });
     }
