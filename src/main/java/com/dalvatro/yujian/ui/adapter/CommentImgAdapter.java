@@ -63,8 +63,8 @@ public class CommentImgAdapter extends RecyclerView.Adapter<CommentImgAdapter.Vi
 
         public ViewHolder(View view) {
             super(view);
-            ll = (LinearLayout) view.findViewById(R.id.ll);
-            good_detail_icon = (ImageView) view.findViewById(R.id.good_detail_icon);
+            ll = view.findViewById(R.id.ll);
+            good_detail_icon = view.findViewById(R.id.good_detail_icon);
         }
     }
 }

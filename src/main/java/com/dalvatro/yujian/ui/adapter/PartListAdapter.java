@@ -121,21 +121,21 @@ public class PartListAdapter extends RecyclerView.Adapter<PartListAdapter.ViewHo
 
         public ViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.title);
-            tv_task_time = (TextView) view.findViewById(R.id.tv_task_time);
-            id_tv_task_object = (TextView) view.findViewById(R.id.id_tv_task_object);
-            id_tv_current_sales = (TextView) view.findViewById(R.id.id_tv_current_sales);
-            id_tv_bonus = (TextView) view.findViewById(R.id.id_tv_bonus);
-            id_tv_task_state = (TextView) view.findViewById(R.id.id_tv_task_state);
-            id_item_avatar = (ImageView) view.findViewById(R.id.id_item_avatar);
-            id_tv_item_phone = (TextView) view.findViewById(R.id.id_tv_item_phone);
-            id_tv_item_time = (TextView) view.findViewById(R.id.id_tv_item_time);
-            id_tv_item_order_item = (TextView) view.findViewById(R.id.id_tv_item_order_item);
-            tv_consume = (TextView) view.findViewById(R.id.tv_consume);
-            rv_inner_one = (RecyclerView) view.findViewById(R.id.rv_inner_one);
-            rv = (RecyclerView) view.findViewById(R.id.rv);
-            tv_spand = (TextView) view.findViewById(R.id.tv_spand);
-            tv_collape = (TextView) view.findViewById(R.id.tv_collape);
+            title = view.findViewById(R.id.title);
+            tv_task_time = view.findViewById(R.id.tv_task_time);
+            id_tv_task_object = view.findViewById(R.id.id_tv_task_object);
+            id_tv_current_sales = view.findViewById(R.id.id_tv_current_sales);
+            id_tv_bonus = view.findViewById(R.id.id_tv_bonus);
+            id_tv_task_state = view.findViewById(R.id.id_tv_task_state);
+            id_item_avatar = view.findViewById(R.id.id_item_avatar);
+            id_tv_item_phone = view.findViewById(R.id.id_tv_item_phone);
+            id_tv_item_time = view.findViewById(R.id.id_tv_item_time);
+            id_tv_item_order_item = view.findViewById(R.id.id_tv_item_order_item);
+            tv_consume = view.findViewById(R.id.tv_consume);
+            rv_inner_one = view.findViewById(R.id.rv_inner_one);
+            rv = view.findViewById(R.id.rv);
+            tv_spand = view.findViewById(R.id.tv_spand);
+            tv_collape = view.findViewById(R.id.tv_collape);
         }
     }
 

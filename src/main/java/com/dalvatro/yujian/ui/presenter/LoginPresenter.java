@@ -115,12 +115,12 @@ public class LoginPresenter
                     // The dialog is not cancelable, so only skip or upgrade closes it.
                     dialog = new Dialog(context, R.style.style_loading_dialog);
                     View view = LayoutInflater.from(context).inflate(R.layout.dialog_app_update, null);
-                    TextView tv_version = (TextView) view.findViewById(R.id.tv_version);
-                    TextView tv_explanation = (TextView) view.findViewById(R.id.tv_explanation);
+                    TextView tv_version = view.findViewById(R.id.tv_version);
+                    TextView tv_explanation = view.findViewById(R.id.tv_explanation);
                     TextView tv_skip =    view.findViewById(R.id.tv_skip);
                     View vSkip = view.findViewById(R.id.v_skip);
                     tv_version.setText(versionBeans.get(0).getVersion());
-                    TextView btn_commit = (TextView) view.findViewById(R.id.tv_upgrade);
+                    TextView btn_commit = view.findViewById(R.id.tv_upgrade);
                     Window dialogWindow = dialog.getWindow();
                     WindowManager.LayoutParams params = dialogWindow.getAttributes();
                     // The dialog is 280 x 360 dp and centred; a negative y with CENTER gravity
@@ -200,11 +200,11 @@ public class LoginPresenter
         final Dialog progressDialog = new Dialog(context, R.style.style_loading_dialog);
         progressDialog.setCancelable(false);
         View progressView = LayoutInflater.from(context).inflate(R.layout.dialog_down_progress, null);
-        ProgressBar progressBar = (ProgressBar) progressView.findViewById(R.id.progressbar);
+        ProgressBar progressBar = progressView.findViewById(R.id.progressbar);
         progressBar.setProgressDrawable(context.getDrawable(R.drawable.progressbar_drawable_blue));//设置水平的ProgressBar加载样式
-        TextView tv_number = (TextView) progressView.findViewById(R.id.update_number_tv);
+        TextView tv_number = progressView.findViewById(R.id.update_number_tv);
         tv_number.setTextColor(context.getColor(R.color.colorPrimary));
-        TextView tv_progrss = (TextView) progressView.findViewById(R.id.update_number_progress);
+        TextView tv_progrss = progressView.findViewById(R.id.update_number_progress);
         tv_progrss.setTextColor(context.getColor(R.color.colorPrimary));
         progressDialog.setContentView(progressView);
         progressDialog.show();
