@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvatro.yujian.R;
@@ -44,10 +43,8 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
         // A new image adapter is built on every bind, so a recycled row never shows another
         // comment's images.
         CommentImgAdapter adapter = new CommentImgAdapter(datas.get(position).getImglist(), context);
-        LinearLayoutManager manager1 = new LinearLayoutManager(context);
-        GridLayoutManager manager2 = new GridLayoutManager(context, 3);
         // Three images per grid row.
-        holder.rv_img.setLayoutManager(manager2);
+        holder.rv_img.setLayoutManager(new GridLayoutManager(context, 3));
         holder.rv_img.setAdapter(adapter);
     }
 
@@ -56,7 +53,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
 
         public ViewHolder(View view) {
             super(view);
-            rv_img = (RecyclerView) view.findViewById(R.id.rv_img);
+            rv_img = view.findViewById(R.id.rv_img);
         }
     }
 }
