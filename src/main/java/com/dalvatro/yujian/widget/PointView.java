@@ -35,10 +35,9 @@ public class PointView extends View {
 
     private void init(AttributeSet attrs) {
         TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.PointView);
-        // Read by index into R.styleable.PointView, so reordering the declared attributes changes
-        // what each index reads. Defaults are red_text and point_radius.
-        color = array.getColor(0, ContextCompat.getColor(getContext(), R.color.red_text));
-        radius = array.getDimension(1, getResources().getDimension(R.dimen.point_radius));
+        // Defaults are red_text and point_radius.
+        color = array.getColor(R.styleable.PointView_pvColor, ContextCompat.getColor(getContext(), R.color.red_text));
+        radius = array.getDimension(R.styleable.PointView_pvRadius, getResources().getDimension(R.dimen.point_radius));
         array.recycle();
         paint = new Paint();
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
