@@ -15,7 +15,7 @@ public class SearchRecordAdapter extends EasyAdapter<String, SearchRecordViewHol
     }
 
     @Override
-    protected void convert(SearchRecordViewHolder holder, String s, int position) {
-        holder.tvRecord.setText(s);
+    protected void convert(SearchRecordViewHolder holder, String record, int position) {
+        holder.tvRecord.setText(record);
     }
 }
