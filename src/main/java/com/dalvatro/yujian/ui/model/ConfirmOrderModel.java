@@ -38,8 +38,8 @@ public class ConfirmOrderModel extends BaseModel implements ConfirmOrderContract
     }
 
     /**
-     * When isSpecial is true, note fills both trailing arguments. Otherwise the last one is an empty
-     * string, while note is still sent in the one before.
+     * When isSpecial is true, note fills both trailing arguments. Otherwise the last one is an
+     * empty string, while note is still sent in the one before.
      */
     @Override
     public void confirmOrder(String uid, String token, long timestamp, String productId, int number, String couponId, String attributeId, String addressId, String note, boolean isSpecial, HttpObserver3<HttpResponse<String>> observer) {

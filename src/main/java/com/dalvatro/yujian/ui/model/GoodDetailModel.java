@@ -10,8 +10,8 @@ import com.dalvatro.yujian.ui.contract.GoodDetailContract;
 public class GoodDetailModel extends BaseModel implements GoodDetailContract.IGoodDetailModel {
 
     /**
-     * Needs only goodId, with no tk, uid or date; the reply is a GoodResponse, not an HttpResponse
-     * wrapper.
+     * Needs only goodId, with no uid, token or timestamp; the reply is a GoodResponse, not an
+     * HttpResponse wrapper.
      */
     @Override
     public void getGoodDetail(String goodId, HttpObserver3<GoodResponse> observer) {
