@@ -116,9 +116,7 @@ public class LoginPresenter
                     dialog = new Dialog(context, R.style.style_loading_dialog);
                     View view = LayoutInflater.from(context).inflate(R.layout.dialog_app_update, null);
                     TextView tv_version = view.findViewById(R.id.tv_version);
-                    TextView tv_explanation = view.findViewById(R.id.tv_explanation);
                     TextView tv_skip =    view.findViewById(R.id.tv_skip);
-                    View vSkip = view.findViewById(R.id.v_skip);
                     tv_version.setText(versionBeans.get(0).getVersion());
                     TextView btn_commit = view.findViewById(R.id.tv_upgrade);
                     Window dialogWindow = dialog.getWindow();

@@ -77,9 +77,7 @@ public class MainPresenter extends BasePresenter<MainModel, MainContract.IMainVi
                     View layout = LayoutInflater.from(context).inflate(R.layout.dialog_app_update, null);
 
                     TextView tvVersion = layout.findViewById(R.id.tv_version);
-                    TextView tvExplanation = layout.findViewById(R.id.tv_explanation);
                     TextView tvSkip = layout.findViewById(R.id.tv_skip);
-                    View vSkip = layout.findViewById(R.id.v_skip);
                     tvVersion.setText(versionBeans.get(0).getVersion());
                     TextView tv_upgrade = layout.findViewById(R.id.tv_upgrade);
 
