@@ -2,6 +2,7 @@ package com.dalvatro.yujian.ui.presenter;
 
 import com.cyralix.mvp.BasePresenter;
 import com.dalvatro.yujian.common.bean.AddressBean;
+import com.dalvatro.yujian.common.http.HttpConstant;
 import com.dalvatro.yujian.common.http.observer.HttpObserver4;
 import com.dalvatro.yujian.common.sp.UserPreferences;
 import com.dalvatro.yujian.ui.contract.AddressContract;
@@ -24,13 +25,13 @@ public class AddressPresenter extends BasePresenter<AddressModel, AddressContrac
                     }
 
                     @Override
-                    protected void requestFailed(boolean isIdError, String errorCode) {
-                        getView().getAddressListFailed(isIdError, errorCode);
+                    protected void requestFailed(boolean isNetworkError, String message) {
+                        getView().getAddressListFailed(isNetworkError, message);
                     }
 
                     @Override
                     protected String getTag() {
-                        return "address";
+                        return HttpConstant.TAG_ADDRESS;
                     }
                 });
     }
@@ -49,14 +50,14 @@ public class AddressPresenter extends BasePresenter<AddressModel, AddressContrac
                     }
 
                     @Override
-                    protected void requestFailed(boolean isIdError, String errorCode) {
-                        getView().deleteAddressFailure(isIdError, errorCode);
+                    protected void requestFailed(boolean isNetworkError, String message) {
+                        getView().deleteAddressFailure(isNetworkError, message);
                     }
 
                     // List and delete both report under the tag "address".
                     @Override
                     protected String getTag() {
-                        return "address";
+                        return HttpConstant.TAG_ADDRESS;
                     }
                 });
     }

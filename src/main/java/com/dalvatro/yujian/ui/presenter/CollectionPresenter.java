@@ -5,6 +5,7 @@ import android.util.Log;
 import com.cyralix.mvp.BasePresenter;
 import com.dalvatro.yujian.common.bean.CollectionBean;
 import com.dalvatro.yujian.common.bean.ParterListBean;
+import com.dalvatro.yujian.common.http.HttpConstant;
 import com.dalvatro.yujian.common.http.observer.HttpObserver3;
 import com.dalvatro.yujian.common.http.response.HttpResponse;
 import com.dalvatro.yujian.common.sp.UserPreferences;
@@ -31,13 +32,13 @@ public class CollectionPresenter extends BasePresenter<CollectionModel, Collecti
                     }
 
                     @Override
-                    protected void requestFailed(boolean isIdError, String errorCode) {
-                        getView().getCollectionFailure(isIdError, errorCode);
+                    protected void requestFailed(boolean isNetworkError, String message) {
+                        getView().getCollectionFailure(isNetworkError, message);
                     }
 
                     @Override
                     protected String getTag() {
-                        return "id";
+                        return HttpConstant.TAG_ID;
                     }
                 });
     }
@@ -54,13 +55,13 @@ public class CollectionPresenter extends BasePresenter<CollectionModel, Collecti
                     }
 
                     @Override
-                    protected void requestFailed(boolean isIdError, String errorCode) {
-                        getView().getCollectionListFailure(isIdError, errorCode);
+                    protected void requestFailed(boolean isNetworkError, String message) {
+                        getView().getCollectionListFailure(isNetworkError, message);
                     }
 
                     @Override
                     protected String getTag() {
-                        return "id";
+                        return HttpConstant.TAG_ID;
                     }
                 });
     }
@@ -80,14 +81,14 @@ public class CollectionPresenter extends BasePresenter<CollectionModel, Collecti
                     }
 
                     @Override
-                    protected void requestFailed(boolean isIdError, String errorCode) {
-                        Log.d("test", "getCollectionDetail:"+isIdError+","+errorCode);
-                        getView().getCollectionDetailFailure(isIdError, errorCode);
+                    protected void requestFailed(boolean isNetworkError, String message) {
+                        Log.d("test", "getCollectionDetail:"+isNetworkError+","+message);
+                        getView().getCollectionDetailFailure(isNetworkError, message);
                     }
 
                     @Override
                     protected String getTag() {
-                        return "id";
+                        return HttpConstant.TAG_ID;
                     }
                 });
     }

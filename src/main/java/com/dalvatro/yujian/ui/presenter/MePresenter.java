@@ -7,6 +7,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.dalvatro.yujian.common.bean.UserDetailInfoBean;
+import com.dalvatro.yujian.common.http.HttpConstant;
 import com.dalvatro.yujian.common.http.observer.HttpObserver3;
 import com.dalvatro.yujian.common.http.response.HttpResponse;
 import com.dalvatro.yujian.common.sp.UserPreferences;
@@ -38,13 +39,13 @@ public class MePresenter extends BasePresenter<MeModel, MeContract.IMeView> impl
             }
 
             @Override
-            protected void requestFailed(boolean success, String msg) {
-                getView().getUserDetailInfoFailure(success, msg);
+            protected void requestFailed(boolean isNetworkError, String msg) {
+                getView().getUserDetailInfoFailure(isNetworkError, msg);
             }
 
             @Override
             protected String getTag() {
-                return "me";
+                return HttpConstant.TAG_ME;
             }
         });
     }
@@ -78,13 +79,13 @@ public class MePresenter extends BasePresenter<MeModel, MeContract.IMeView> impl
             }
 
             @Override
-            protected void requestFailed(boolean success, String msg) {
+            protected void requestFailed(boolean isNetworkError, String msg) {
                 ToastUtil.showShort(msg);
             }
 
             @Override
             protected String getTag() {
-                return "me";
+                return HttpConstant.TAG_ME;
             }
         });
     }

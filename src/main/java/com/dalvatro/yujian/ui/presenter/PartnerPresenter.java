@@ -5,6 +5,7 @@ import android.util.Log;
 import com.cyralix.mvp.BasePresenter;
 import com.dalvatro.yujian.common.bean.ParterListBean;
 import com.dalvatro.yujian.common.bean.PartnerBean;
+import com.dalvatro.yujian.common.http.HttpConstant;
 import com.dalvatro.yujian.common.http.observer.HttpObserver3;
 import com.dalvatro.yujian.common.http.response.HttpResponse;
 import com.dalvatro.yujian.common.sp.UserPreferences;
@@ -27,19 +28,19 @@ public class PartnerPresenter extends BasePresenter<PartnerModel, PartnerContrac
             }
 
             @Override
-            protected void requestFailed(boolean success, String msg) {
-                getView().getPartnerFailure(success,msg);
+            protected void requestFailed(boolean isNetworkError, String msg) {
+                getView().getPartnerFailure(isNetworkError,msg);
             }
 
             @Override
             protected String getTag() {
-                return "id";
+                return HttpConstant.TAG_ID;
             }
         });
     }
 
     @Override
-    public void getPartKpl(String kplId) {
+    public void getPartKpl(String type) {
         // The fixed "1" argument is sent on every call.
         mModel.getPartnerKpl(UserPreferences.getUid(), UserPreferences.getToken(), System.currentTimeMillis(), "1", new HttpObserver3<HttpResponse<ArrayList<ParterListBean>>>() {
             @Override
@@ -48,13 +49,13 @@ public class PartnerPresenter extends BasePresenter<PartnerModel, PartnerContrac
             }
 
             @Override
-            protected void requestFailed(boolean success, String msg) {
-                getView().getPartnerKplFailure(success,msg);
+            protected void requestFailed(boolean isNetworkError, String msg) {
+                getView().getPartnerKplFailure(isNetworkError,msg);
             }
 
             @Override
             protected String getTag() {
-                return "id";
+                return HttpConstant.TAG_ID;
             }
         });
     }
@@ -70,14 +71,14 @@ public class PartnerPresenter extends BasePresenter<PartnerModel, PartnerContrac
             }
 
             @Override
-            protected void requestFailed(boolean success, String msg) {
-                Log.d("test","requestFailed:"+success+","+msg);
-                getView().getPartnerKplDetailFailure(success,msg);
+            protected void requestFailed(boolean isNetworkError, String msg) {
+                Log.d("test","requestFailed:"+isNetworkError+","+msg);
+                getView().getPartnerKplDetailFailure(isNetworkError,msg);
             }
 
             @Override
             protected String getTag() {
-                return "id";
+                return HttpConstant.TAG_ID;
             }
         });
     }

@@ -2,6 +2,7 @@ package com.dalvatro.yujian.ui.presenter;
 
 import com.cyralix.mvp.BasePresenter;
 import com.dalvatro.yujian.common.bean.OrderInfor;
+import com.dalvatro.yujian.common.http.HttpConstant;
 import com.dalvatro.yujian.common.http.observer.HttpObserver3;
 import com.dalvatro.yujian.common.http.response.HttpResponse;
 import com.dalvatro.yujian.common.sp.UserPreferences;
@@ -13,8 +14,8 @@ import com.dalvatro.yujian.ui.model.PayModel;
  */
 public class PayPresenter extends BasePresenter<PayModel, PayContract.IPayView> implements PayContract.IPayPresenter {
     @Override
-    public void alipay(String store_order_no) {
-        mModel.alipay(UserPreferences.getUid(), UserPreferences.getToken(), System.currentTimeMillis(), store_order_no, new HttpObserver3<HttpResponse<String>>() {
+    public void alipay(String orderCode) {
+        mModel.alipay(UserPreferences.getUid(), UserPreferences.getToken(), System.currentTimeMillis(), orderCode, new HttpObserver3<HttpResponse<String>>() {
             @Override
             protected void requestDataSuccess(HttpResponse<String> stringHttpResponse) {
                 // The view gets only the string data from the response.
@@ -22,43 +23,43 @@ public class PayPresenter extends BasePresenter<PayModel, PayContract.IPayView> 
             }
 
             @Override
-            protected void requestFailed(boolean success, String msg) {
+            protected void requestFailed(boolean isNetworkError, String msg) {
                 // The failure message and flag are not passed on.
                 getView().alipayFailed();
             }
 
             @Override
             protected String getTag() {
-                return "pay";
+                return HttpConstant.TAG_PAY;
             }
         });
     }
 
     @Override
-    public void weixinPay(String storeNo) {
+    public void weixinPay(String orderCode) {
         mModel.weixinPay(UserPreferences.getUid(), UserPreferences.getToken(),
-                System.currentTimeMillis(), storeNo, "1", new HttpObserver3<HttpResponse<OrderInfor>>() {
+                System.currentTimeMillis(), orderCode, "1", new HttpObserver3<HttpResponse<OrderInfor>>() {
                     @Override
                     protected void requestDataSuccess(HttpResponse<OrderInfor> orderInforHttpResponse) {
                         getView().weixinPaySuccess(orderInforHttpResponse.getData());
                     }
 
                     @Override
-                    protected void requestFailed(boolean success, String msg) {
-                        getView().weixinPayFailure(success, msg);
+                    protected void requestFailed(boolean isNetworkError, String msg) {
+                        getView().weixinPayFailure(isNetworkError, msg);
                     }
 
                     @Override
                     protected String getTag() {
-                        return "pay";
+                        return HttpConstant.TAG_PAY;
                     }
                 });
     }
 
     @Override
-    public void yePay(String storeNo, String password) {
+    public void yePay(String payPassword, String orderCode) {
         mModel.yePay(UserPreferences.getUid(), UserPreferences.getToken(),
-                System.currentTimeMillis(), storeNo, password, "1", new HttpObserver3<HttpResponse<OrderInfor>>() {
+                System.currentTimeMillis(), payPassword, orderCode, "1", new HttpObserver3<HttpResponse<OrderInfor>>() {
                     @Override
                     protected void requestDataSuccess(HttpResponse<OrderInfor> orderInforHttpResponse) {
                         // The returned OrderInfor is not used. The view only learns that payment
@@ -67,13 +68,13 @@ public class PayPresenter extends BasePresenter<PayModel, PayContract.IPayView> 
                     }
 
                     @Override
-                    protected void requestFailed(boolean success, String msg) {
-                        getView().yePayFailure(success, msg);
+                    protected void requestFailed(boolean isNetworkError, String msg) {
+                        getView().yePayFailure(isNetworkError, msg);
                     }
 
                     @Override
                     protected String getTag() {
-                        return "yepay";
+                        return HttpConstant.TAG_YEPAY;
                     }
                 });
     }

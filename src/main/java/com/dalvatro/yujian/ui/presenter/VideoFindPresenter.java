@@ -2,6 +2,7 @@ package com.dalvatro.yujian.ui.presenter;
 
 import com.cyralix.mvp.BasePresenter;
 import com.dalvatro.yujian.common.bean.VideoBean;
+import com.dalvatro.yujian.common.http.HttpConstant;
 import com.dalvatro.yujian.common.http.observer.HttpObserver3;
 import com.dalvatro.yujian.common.http.response.HttpResponse;
 import com.dalvatro.yujian.ui.contract.VideoFindContract;
@@ -13,27 +14,27 @@ public class VideoFindPresenter extends BasePresenter<VideoFindModel, VideoFindC
         implements VideoFindContract.IVideoFindPresenter {
 
     /**
-     * Loads the videos for the given id and pid and passes only the response's data list to the
-     * view.
+     * Loads the videos for the given category id and page and passes only the response's data list
+     * to the view.
      */
     @Override
-    public void getVideoList(String id,int pid) {
-        mModel.getVideoList(id,pid, new HttpObserver3<HttpResponse<List<VideoBean>>>() {
+    public void getVideoList(String categoryId,int page) {
+        mModel.getVideoList(categoryId,page, new HttpObserver3<HttpResponse<List<VideoBean>>>() {
             @Override
             protected void requestDataSuccess(HttpResponse<List<VideoBean>> videoBeans) {
                 getView().getVideoListSuccess(videoBeans.getData());
             }
 
             @Override
-            protected void requestFailed(boolean out, String msg) {
-                // The view is told of failure without the message or the expiry flag.
+            protected void requestFailed(boolean isNetworkError, String msg) {
+                // The view is told of failure without the message or the network-error flag.
                 getView().getVideoListFailed();
             }
 
             @Override
             protected String getTag() {
                 // This is the same tag VideoPresenter uses.
-                return "video";
+                return HttpConstant.TAG_VIDEO;
             }
         });
     }
