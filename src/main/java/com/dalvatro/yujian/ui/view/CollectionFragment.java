@@ -128,7 +128,7 @@ public class CollectionFragment extends BaseDefineFragment<CollectionPresenter> 
         if (firstFinished && secondFinished) {
             firstFinished = false;
             secondFinished = false;
-            EventBus.getDefault().post(new MessageEvent(19));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.REFRESH_IDENTITY));
         }
     }
 

@@ -246,10 +246,10 @@ public class HomeFragment extends LazyFragment<HomePresenter> implements HomeCon
             case R.id.home_tb_video:
                 // These two tabs open no page here. They post MessageEvent codes 11 and 12 on the
                 // default EventBus for a subscriber to act on.
-                EventBus.getDefault().post(new MessageEvent(11));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_VIDEO));
                 break;
             case R.id.home_tb_ls_center:
-                EventBus.getDefault().post(new MessageEvent(12));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_VIDEO_LS));
         }
     }
 

@@ -109,8 +109,8 @@ public class LoginActivity extends BaseDefineActivity<LoginPresenter> implements
             Intent intent = new Intent(this, MainActivity.class);
             startActivity(intent);
         }else {
-            EventBus.getDefault().post(new MessageEvent(17));
-            EventBus.getDefault().post(new MessageEvent(20));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.REFRESH_MINE));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.REFRESH_PARTNER));
         }
 
 
@@ -125,10 +125,10 @@ public class LoginActivity extends BaseDefineActivity<LoginPresenter> implements
     public void onEvent(MessageEvent event) {
 
         switch (event.event) {
-            case 24:
+            case MessageEvent.LOGIN_CLOSE:
                 refresh();
                 break;
-            case 25:
+            case MessageEvent.GOTO_REGISTER:
                 Intent intent = new Intent(this, RegisterActivity.class);
                 intent.putExtra("bean", event.bean);
                 startActivity(intent);

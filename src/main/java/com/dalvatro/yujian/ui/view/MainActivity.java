@@ -213,41 +213,41 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         // Codes not listed fall to default and are ignored.
         switch (event.event) {
             // 跳转到视频
-            case 11:
+            case MessageEvent.EVENT_VIDEO:
                 mViewPager.setCurrentItem(2);
                 break;
             // 跳转到视频的第一个标签
-            case 12:
+            case MessageEvent.EVENT_VIDEO_LS:
                 // Sets the video page's inner tab before showing that page.
                 videoFragment.setCurrentItem(0);
                 mViewPager.setCurrentItem(2);
                 break;
             // 跳转到首页
-            case 13:
+            case MessageEvent.EVENT_HOME:
                 mViewPager.setCurrentItem(0);
                 break;
             // 跳转到 身份认证
-            case 15:
+            case MessageEvent.EVENT_IDENTIFIER:
                 mViewPager.setCurrentItem(3);
                 break;
             // 跳转到我的
-            case 16:
+            case MessageEvent.EVENT_MIME:
                 mViewPager.setCurrentItem(4);
                 break;
             // 刷新我的
-            case 17:
+            case MessageEvent.REFRESH_MINE:
                 meFragment.refresh();
                 break;
             // 刷新职务状态
-            case 19:
+            case MessageEvent.REFRESH_IDENTITY:
                 identityFragment.refreshState();
                 break;
             // 刷新职务数据
-            case 20:
+            case MessageEvent.REFRESH_PARTNER:
                 identityFragment.refreshData();
                 break;
             // 微信登录回调成功
-            case 26:
+            case MessageEvent.GOTO_LOGIN:
                // arg1 is passed through unchanged.
                meFragment.weiXinLogin(event.arg1);
                 break;

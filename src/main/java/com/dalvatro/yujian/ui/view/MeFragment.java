@@ -365,7 +365,7 @@ public class MeFragment extends BaseDefineFragment<MePresenter> implements MeCon
                         UserPreferences.setUid("");
                         // Resets the header to the logged-out look that onClick tests for.
                         clear();  //修改界面
-                        EventBus.getDefault().post(new MessageEvent(13));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_HOME));
                     }
                 }).onNegative(new MaterialDialog.SingleButtonCallback() {
             @Override

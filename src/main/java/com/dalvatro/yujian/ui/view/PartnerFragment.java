@@ -129,7 +129,7 @@ public class PartnerFragment extends BaseDefineFragment<PartnerPresenter> implem
         if (secondFinished) {
             firstFinished = false;
             secondFinished = false;
-            EventBus.getDefault().post(new MessageEvent(19));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.REFRESH_IDENTITY));
         }
         if (data == null) {
             return;
@@ -161,7 +161,7 @@ public class PartnerFragment extends BaseDefineFragment<PartnerPresenter> implem
         if (secondFinished) {
             firstFinished = false;
             secondFinished = false;
-            EventBus.getDefault().post(new MessageEvent(19));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.REFRESH_IDENTITY));
         }
         // An expired session goes to login, and the message is still shown as a toast.
         if (isOutOffTime(isFailure, message)) {
@@ -176,7 +176,7 @@ public class PartnerFragment extends BaseDefineFragment<PartnerPresenter> implem
         if (firstFinished) {
             firstFinished = false;
             secondFinished = false;
-            EventBus.getDefault().post(new MessageEvent(19));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.REFRESH_IDENTITY));
         }
         datas.clear();
         datas.addAll(data);
@@ -189,7 +189,7 @@ public class PartnerFragment extends BaseDefineFragment<PartnerPresenter> implem
         if (firstFinished) {
             firstFinished = false;
             secondFinished = false;
-            EventBus.getDefault().post(new MessageEvent(19));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.REFRESH_IDENTITY));
         }
         ToastUtil.showShort(message);
 

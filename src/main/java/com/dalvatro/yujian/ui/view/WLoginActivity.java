@@ -61,7 +61,7 @@ public class WLoginActivity extends BaseDefineActivity<WLoginPresenter> implemen
     public void getUserInforcceed(UserInfoBean userInfoBean) {
         UserPreferences.setToken(userInfoBean.getToken());
         UserPreferences.setUid(userInfoBean.getUid());
-        EventBus.getDefault().post(new MessageEvent(24));
+        EventBus.getDefault().post(new MessageEvent(MessageEvent.LOGIN_CLOSE));
         finish();
     }
 
@@ -76,7 +76,7 @@ public class WLoginActivity extends BaseDefineActivity<WLoginPresenter> implemen
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         dialog.dismiss();
                         // event code 25: hand the WeChat login data over to registration
-                        EventBus.getDefault().post(new MessageEvent(25, basicBean));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.GOTO_REGISTER, basicBean));
                         // The event is posted before finish, so a subscriber gets basicBean even
                         // though this screen closes. Both buttons always end the activity.
                         finish();

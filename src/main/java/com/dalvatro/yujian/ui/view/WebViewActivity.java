@@ -357,7 +357,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> implements W
         runOnUiThread(() -> {
             switch (bean.flag) {
                 case "home":
-                    EventBus.getDefault().post(new MessageEvent(13));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_HOME));
                     finish();
                     break;
                 case "detail":
@@ -366,15 +366,15 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> implements W
                     GoodDetailActivity.start(WebViewActivity.this, str.substring(0, index), str.substring(index + 1));
                     break;
                 case "live":
-                    EventBus.getDefault().post(new MessageEvent(12));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_VIDEO_LS));
                     finish();
                     break;
                 case "identifier":
-                    EventBus.getDefault().post(new MessageEvent(15));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_IDENTIFIER));
                     finish();
                     break;
                 case "mine":
-                    EventBus.getDefault().post(new MessageEvent(16));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_MIME));
                     finish();
                     break;
                 case "phone":
