@@ -19,6 +19,7 @@ import com.jaeger.library.StatusBarUtil;
 import com.to.aboomy.pager2banner.Banner;
 import com.to.aboomy.pager2banner.IndicatorView;
 import com.dalvatro.yujian.R;
+import com.dalvatro.yujian.common.annotation.AdType;
 import com.dalvatro.yujian.common.bean.ExpertBean;
 import com.dalvatro.yujian.common.bean.HomeImageBean;
 import com.dalvatro.yujian.common.bean.MessageEvent;
@@ -179,10 +180,10 @@ public class HomeFragment extends LazyFragment<HomePresenter> implements HomeCon
         if (isFirstLoadData()) {
             // Ad type numbers match the switch in getAdSucceed: 1 banner, 2 left image, 3
             // right-top image, 4 right-bottom image.
-            mPresenter.getAd(1);
-            mPresenter.getAd(2);
-            mPresenter.getAd(3);
-            mPresenter.getAd(4);
+            mPresenter.getAd(AdType.HOME_BANNER);
+            mPresenter.getAd(AdType.HOME_CENTER);
+            mPresenter.getAd(AdType.HOME_CENTER_ONE);
+            mPresenter.getAd(AdType.HOME_CENTER_TWO);
             mPresenter.getProductList(1);
             mPresenter.getExpert();
             smartRefreshView.initData();
@@ -267,11 +268,11 @@ public class HomeFragment extends LazyFragment<HomePresenter> implements HomeCon
     @Override
     public void getAdSucceed(int type, List<HomeImageBean> data) {
         // An empty list for one of the three images leaves that image and its title as they are.
-        if (type != 1 && data.isEmpty()) {
+        if (type != AdType.HOME_BANNER && data.isEmpty()) {
             return;
         }
         switch (type) {
-            case 1:
+            case AdType.HOME_BANNER:
                 bannerAdapter = new BannerAdapter(getActivity(), R.layout.adapter_banner_item);
                 bannerAdapter.addData(data);
                 banner.setAdapter(bannerAdapter);
@@ -282,15 +283,15 @@ public class HomeFragment extends LazyFragment<HomePresenter> implements HomeCon
                     }
                 });
                 break;
-            case 2:
+            case AdType.HOME_CENTER:
                 leftTitle = data.get(0).getTitle();
                 ImageLoader.load(ivCenter, data.get(0).getImg());
                 break;
-            case 3:
+            case AdType.HOME_CENTER_ONE:
                 rightTopTitle = data.get(0).getTitle();
                 ImageLoader.load(ivCenterOne, data.get(0).getImg());
                 break;
-            case 4:
+            case AdType.HOME_CENTER_TWO:
                 rightBottomTitle = data.get(0).getTitle();
                 ImageLoader.load(ivCenterTwo, data.get(0).getImg());
                 break;
@@ -343,10 +344,10 @@ public class HomeFragment extends LazyFragment<HomePresenter> implements HomeCon
      * all sections.
      */
     public void refresh(){
-        mPresenter.getAd(1);
-        mPresenter.getAd(2);
-        mPresenter.getAd(3);
-        mPresenter.getAd(4);
+        mPresenter.getAd(AdType.HOME_BANNER);
+        mPresenter.getAd(AdType.HOME_CENTER);
+        mPresenter.getAd(AdType.HOME_CENTER_ONE);
+        mPresenter.getAd(AdType.HOME_CENTER_TWO);
         mPresenter.getProductList(1);
         mPresenter.getExpert();
         smartRefreshView.initData();
