@@ -19,6 +19,7 @@ import com.cyralix.mvp.BaseActivity;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.impl.LoadingPopupView;
 import com.dalvatro.yujian.R;
+import com.dalvatro.yujian.common.http.HttpConstant;
 import com.dalvatro.yujian.common.http.RetrofitClient;
 import com.dalvatro.yujian.common.inputfilter.LengthInputFilter;
 import com.dalvatro.yujian.ui.contract.ForgetContract;
@@ -264,7 +265,7 @@ public class ForgetPswActivity extends BaseActivity<ForgetPresenter> implements 
         cancelTimerTask();
         hideLoadingDialog();
         // Cancels work filed under the "forget" tag before the activity is torn down.
-        RetrofitClient.getInstance().cancel("forget");
+        RetrofitClient.getInstance().cancel(HttpConstant.TAG_FORGET);
         super.onDestroy();
     }
 

@@ -33,6 +33,7 @@ import com.dalvatro.yujian.R;
 import com.dalvatro.yujian.common.bean.GoodInfoBean;
 import com.dalvatro.yujian.common.bean.VideoBannerBean;
 import com.dalvatro.yujian.common.constants.PermissionConstant;
+import com.dalvatro.yujian.common.http.HttpConstant;
 import com.dalvatro.yujian.common.http.SubscriptionManager;
 import com.dalvatro.yujian.common.http.response.GoodResponse;
 import com.dalvatro.yujian.common.recyclerview.RecyclerLinearLayoutManager;
@@ -336,7 +337,7 @@ public class GoodDetailActivity extends BaseActivity<GoodDetailPresenter> implem
         if (JzvdStdRv.CURRENT_JZVD != null) {
             Jzvd.releaseAllVideos();
         }
-        SubscriptionManager.getInstance().cancel("good_detail");
+        SubscriptionManager.getInstance().cancel(HttpConstant.TAG_GOOD_DETAIL);
         super.onDestroy();
     }
 

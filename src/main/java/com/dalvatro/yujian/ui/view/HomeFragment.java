@@ -25,6 +25,7 @@ import com.dalvatro.yujian.common.bean.HomeImageBean;
 import com.dalvatro.yujian.common.bean.MessageEvent;
 import com.dalvatro.yujian.common.bean.ProductBean;
 import com.dalvatro.yujian.common.glide.ImageLoader;
+import com.dalvatro.yujian.common.http.HttpConstant;
 import com.dalvatro.yujian.common.http.RetrofitClient;
 import com.dalvatro.yujian.common.recyclerview.EasyAdapter;
 import com.dalvatro.yujian.common.recyclerview.EasyItemDecoration;
@@ -261,7 +262,7 @@ public class HomeFragment extends LazyFragment<HomePresenter> implements HomeCon
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        RetrofitClient.getInstance().cancel("home");
+        RetrofitClient.getInstance().cancel(HttpConstant.TAG_HOME);
         super.onDestroyView();
     }
 

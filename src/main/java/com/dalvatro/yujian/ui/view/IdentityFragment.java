@@ -22,6 +22,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.dalvatro.yujian.R;
 import com.dalvatro.yujian.common.fragment.ViewPager2Adapter;
+import com.dalvatro.yujian.common.http.HttpConstant;
 import com.dalvatro.yujian.common.http.RetrofitClient;
 import com.dalvatro.yujian.ui.contract.IdentityContract;
 import com.dalvatro.yujian.ui.presenter.IdentityPresenter;
@@ -147,7 +148,7 @@ public class IdentityFragment extends LazyFragment<IdentityPresenter> implements
     @Override
     public void onDestroyView() {
         // Cancels pending requests tagged "id" before the views go away.
-        RetrofitClient.getInstance().cancel("id");
+        RetrofitClient.getInstance().cancel(HttpConstant.TAG_ID);
         super.onDestroyView();
     }
 

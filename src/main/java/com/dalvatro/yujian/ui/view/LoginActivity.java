@@ -26,6 +26,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.dalvatro.yujian.R;
 import com.dalvatro.yujian.common.bean.MessageEvent;
+import com.dalvatro.yujian.common.http.HttpConstant;
 import com.dalvatro.yujian.common.http.RetrofitClient;
 import com.dalvatro.yujian.common.inputfilter.LengthInputFilter;
 import com.dalvatro.yujian.common.sp.UserPreferences;
@@ -292,7 +293,7 @@ public class LoginActivity extends BaseDefineActivity<LoginPresenter> implements
     protected void onDestroy() {
         // Cancels requests registered under "login" so their callbacks do not reach a destroyed
         // screen.
-        RetrofitClient.getInstance().cancel("login");
+        RetrofitClient.getInstance().cancel(HttpConstant.TAG_LOGIN);
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }

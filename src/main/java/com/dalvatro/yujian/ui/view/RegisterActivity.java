@@ -19,6 +19,7 @@ import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.impl.LoadingPopupView;
 import com.dalvatro.yujian.R;
 import com.dalvatro.yujian.common.bean.WLoginBasicBean;
+import com.dalvatro.yujian.common.http.HttpConstant;
 import com.dalvatro.yujian.common.http.RetrofitClient;
 import com.dalvatro.yujian.common.inputfilter.LengthInputFilter;
 import com.dalvatro.yujian.ui.contract.RegisterContract;
@@ -267,7 +268,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
 
         // Requests are cancelled by the "register" key. Only requests issued under that same key
         // are affected.
-        RetrofitClient.getInstance().cancel("register");
+        RetrofitClient.getInstance().cancel(HttpConstant.TAG_REGISTER);
         super.onDestroy();
     }
 }

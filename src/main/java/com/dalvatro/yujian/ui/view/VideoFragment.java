@@ -16,6 +16,7 @@ import com.jaeger.library.StatusBarUtil;
 import com.dalvatro.yujian.R;
 import com.dalvatro.yujian.common.bean.VideoTab;
 import com.dalvatro.yujian.common.fragment.ViewPager2Adapter;
+import com.dalvatro.yujian.common.http.HttpConstant;
 import com.dalvatro.yujian.common.http.RetrofitClient;
 import com.dalvatro.yujian.ui.contract.VideoContract;
 import com.dalvatro.yujian.ui.presenter.VideoPresenter;
@@ -89,7 +90,7 @@ public class VideoFragment extends LazyFragment<VideoPresenter> implements Video
     public void onDestroyView() {
         // Requests under the "video" tag are cancelled before the views go away, because the tab
         // callback writes to the ViewPager2 and TabLayout.
-        RetrofitClient.getInstance().cancel("video");
+        RetrofitClient.getInstance().cancel(HttpConstant.TAG_VIDEO);
         // Both fields stay null if the tabs never arrived, so the checks are required.
         if (onPageChangeCallback != null)
             mViewPager2.unregisterOnPageChangeCallback(onPageChangeCallback);
