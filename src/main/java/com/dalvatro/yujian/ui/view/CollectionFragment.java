@@ -15,6 +15,7 @@ import com.dalvatro.yujian.common.bean.CollectionBean;
 import com.dalvatro.yujian.common.bean.MessageEvent;
 import com.dalvatro.yujian.common.bean.ParterListBean;
 import com.dalvatro.yujian.common.glide.ImageLoader;
+import com.dalvatro.yujian.common.constants.UrlConstants;
 import com.dalvatro.yujian.ui.adapter.PartListAdapter;
 import com.dalvatro.yujian.ui.contract.CollectionContract;
 import com.dalvatro.yujian.ui.presenter.CollectionPresenter;
@@ -93,7 +94,7 @@ public class CollectionFragment extends BaseDefineFragment<CollectionPresenter> 
         id_member_explain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WebViewActivity.start(getContext(), "/web/xy.aspx?state=23", getString(R.string.hysfsmh));
+                WebViewActivity.start(getContext(), UrlConstants.HYSFSM, getString(R.string.hysfsmh));
             }
         });
     }

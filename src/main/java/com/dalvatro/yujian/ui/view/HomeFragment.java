@@ -25,6 +25,7 @@ import com.dalvatro.yujian.common.bean.HomeImageBean;
 import com.dalvatro.yujian.common.bean.MessageEvent;
 import com.dalvatro.yujian.common.bean.ProductBean;
 import com.dalvatro.yujian.common.glide.ImageLoader;
+import com.dalvatro.yujian.common.constants.UrlConstants;
 import com.dalvatro.yujian.common.http.HttpConstant;
 import com.dalvatro.yujian.common.http.RetrofitClient;
 import com.dalvatro.yujian.common.recyclerview.EasyAdapter;
@@ -237,13 +238,13 @@ public class HomeFragment extends LazyFragment<HomePresenter> implements HomeCon
 
                 break;
             case R.id.home_tb_custom://私人定制
-                WebViewActivity.start(getContext(), "wap//#/pages/classify/srdz", getString(R.string.tab_custom));
+                WebViewActivity.start(getContext(), UrlConstants.CUSTOM, getString(R.string.tab_custom));
                 break;
             case R.id.home_tb_mall:
-                WebViewActivity.start(getContext(), "wap//#/pages/classify/classify", getString(R.string.yujian_mall));
+                WebViewActivity.start(getContext(), UrlConstants.MALL, getString(R.string.yujian_mall));
                 break;
             case R.id.home_tb_collect:
-                WebViewActivity.start(getContext(), "wap//#/pages/classify/yssc", getString(R.string.tab_collect));
+                WebViewActivity.start(getContext(), UrlConstants.COLLECT, getString(R.string.tab_collect));
                 break;
             case R.id.home_tb_video:
                 // These two tabs open no page here. They post MessageEvent codes 11 and 12 on the

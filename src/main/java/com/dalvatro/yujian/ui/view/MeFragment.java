@@ -22,6 +22,7 @@ import com.dalvatro.yujian.R;
 import com.dalvatro.yujian.common.bean.MessageEvent;
 import com.dalvatro.yujian.common.bean.UserDetailInfoBean;
 import com.dalvatro.yujian.common.glide.ImageLoader;
+import com.dalvatro.yujian.common.constants.UrlConstants;
 import com.dalvatro.yujian.common.sp.UserPreferences;
 import com.dalvatro.yujian.ui.contract.MeContract;
 import com.dalvatro.yujian.ui.presenter.MePresenter;
@@ -154,35 +155,35 @@ public class MeFragment extends BaseDefineFragment<MePresenter> implements MeCon
                 if (needLogin()) {
                     skipToLogin("MeFragment", "请先登录在进行其他操作");
                 } else {
-                    WebViewActivity.start(getContext(), "wap//#/pages/member/order/orderlist", getString(R.string.tab_customing),1);
+                    WebViewActivity.start(getContext(), UrlConstants.ORDER_FORM, getString(R.string.tab_customing),1);
                 }
                 break;
             case 1:
                 if (needLogin()) {
                     skipToLogin("MeFragment", "请先登录在进行其他操作");
                 } else {
-                    WebViewActivity.start(getContext(), "wap//#/pages/member/order/orderlist", getString(R.string.tab_order_shipments),2);
+                    WebViewActivity.start(getContext(), UrlConstants.ORDER_FORM, getString(R.string.tab_order_shipments),2);
                 }
                 break;
             case 2:
                 if (needLogin()) {
                     skipToLogin("MeFragment", "请先登录在进行其他操作");
                 } else {
-                    WebViewActivity.start(getContext(), "wap//#/pages/member/order/orderlist", getString(R.string.tab_order_take),3);
+                    WebViewActivity.start(getContext(), UrlConstants.ORDER_FORM, getString(R.string.tab_order_take),3);
                 }
                 break;
             case 3:
                 if (needLogin()) {
                     skipToLogin("MeFragment", "请先登录在进行其他操作");
                 } else {
-                    WebViewActivity.start(getContext(), "wap//#/pages/member/order/orderlist", getString(R.string.tab_order_evaluate),4);
+                    WebViewActivity.start(getContext(), UrlConstants.ORDER_FORM, getString(R.string.tab_order_evaluate),4);
                 }
                 break;
             case 4:
                 if (needLogin()) {
                     skipToLogin("MeFragment", "请先登录在进行其他操作");
                 } else {
-                    WebViewActivity.start(getContext(), "wap//#/pages/member/after_sale/list", getString(R.string.tab_order_after));
+                    WebViewActivity.start(getContext(), UrlConstants.AFTER_SALE, getString(R.string.tab_order_after));
                 }
                 break;
         }
@@ -237,21 +238,21 @@ public class MeFragment extends BaseDefineFragment<MePresenter> implements MeCon
                     skipToLogin("MeFragment", "请先登录在进行其他操作");
                     return;
                 }
-                WebViewActivity.start(getContext(), "wap//#/pages/member/invite/index", getString(R.string.tab_customer));
+                WebViewActivity.start(getContext(), UrlConstants.CUSTOMER, getString(R.string.tab_customer));
                 return;
             case R.id.me_tb_qr_code:
                 if (needLogin()) {
                     skipToLogin("MeFragment", "请先登录在进行其他操作");
                     return;
                 }
-                WebViewActivity.start(getContext(), "wap//#/pages/share", getString(R.string.tab_qr_code));
+                WebViewActivity.start(getContext(), UrlConstants.QR_CODE, getString(R.string.tab_qr_code));
                 return;
             case R.id.me_tb_real_name_auth:
                 if (needLogin()) {
                     skipToLogin("MeFragment", "请先登录在进行其他操作");
                     return;
                 }
-                WebViewActivity.start(getContext(), "wap//#/pages/member/certication/certication", getString(R.string.tab_realname_auth));
+                WebViewActivity.start(getContext(), UrlConstants.REAL_NAME, getString(R.string.tab_realname_auth));
 
 
                 return;
@@ -260,7 +261,7 @@ public class MeFragment extends BaseDefineFragment<MePresenter> implements MeCon
                     skipToLogin("MeFragment", "请先登录在进行其他操作");
                     return;
                 }
-                WebViewActivity.start(getContext(), "wap//#/pages/member/coupon/index", getString(R.string.tab_discount_coupon));
+                WebViewActivity.start(getContext(), UrlConstants.DISCOUNT_COUPIN, getString(R.string.tab_discount_coupon));
 
 
                 return;
@@ -276,7 +277,7 @@ public class MeFragment extends BaseDefineFragment<MePresenter> implements MeCon
                     skipToLogin("MeFragment", "请先登录在进行其他操作");
                     return;
                 }
-                WebViewActivity.start(getContext(), "wap//#/pages/article/index?id=22&id_type=1", getString(R.string.tab_helper));
+                WebViewActivity.start(getContext(), UrlConstants.HELPER, getString(R.string.tab_helper));
 
 
                 break;
@@ -285,54 +286,54 @@ public class MeFragment extends BaseDefineFragment<MePresenter> implements MeCon
                     skipToLogin("MeFragment", "请先登录在进行其他操作");
                     return;
                 }
-                WebViewActivity.start(getContext(), "wap//#/pages/member/setting/index", getString(R.string.tab_setting));
+                WebViewActivity.start(getContext(), UrlConstants.SETTING, getString(R.string.tab_setting));
                 return;
             case R.id.rl_dzz:
                 if (needLogin()) {
                     skipToLogin("MeFragment", "请先登录在进行其他操作");
                     return;
                 }
-                WebViewActivity.start(getContext(), "wap//#/pages/member/order/orderlist", getString(R.string.tab_customing),1);
+                WebViewActivity.start(getContext(), UrlConstants.ORDER_FORM, getString(R.string.tab_customing),1);
                 return;
             case R.id.rl_dfh:
                 if (needLogin()) {
                     skipToLogin("MeFragment", "请先登录在进行其他操作");
                     return;
                 }
-                WebViewActivity.start(getContext(), "wap//#/pages/member/order/orderlist", getString(R.string.tab_order_shipments),2);
+                WebViewActivity.start(getContext(), UrlConstants.ORDER_FORM, getString(R.string.tab_order_shipments),2);
                 return;
             case R.id.rl_dsh:
                 if (needLogin()) {
                     skipToLogin("MeFragment", "请先登录在进行其他操作");
                     return;
                 }
-                WebViewActivity.start(getContext(), "wap//#/pages/member/order/orderlist", getString(R.string.tab_order_take),3);
+                WebViewActivity.start(getContext(), UrlConstants.ORDER_FORM, getString(R.string.tab_order_take),3);
                 return;
             case R.id.rl_dpd:
                 if (needLogin()) {
                     skipToLogin("MeFragment", "请先登录在进行其他操作");
                     return;
                 }
-                WebViewActivity.start(getContext(), "wap//#/pages/member/order/orderlist", getString(R.string.tab_order_evaluate),4);
+                WebViewActivity.start(getContext(), UrlConstants.ORDER_FORM, getString(R.string.tab_order_evaluate),4);
                 return;
             case R.id.rl_sh:
                 if (needLogin()) {
                     skipToLogin("MeFragment", "请先登录在进行其他操作");
                     return;
                 }
-                WebViewActivity.start(getContext(), "wap//#/pages/member/after_sale/list", getString(R.string.tab_order_after));
+                WebViewActivity.start(getContext(), UrlConstants.AFTER_SALE, getString(R.string.tab_order_after));
                 return;
             // The balance, bonus and profile entries open without a login check.
             case R.id.ll_jj:
-                WebViewActivity.start(getContext(), "wap//#/pages/member/balance/index", "奖金", -1);
+                WebViewActivity.start(getContext(), UrlConstants.JJ, "奖金", -1);
 
                 return;
             case R.id.ll_ye:
                 //余额明细
-                WebViewActivity.start(getContext(), "wap/#/pages/member/integral/index", "余额", -1);
+                WebViewActivity.start(getContext(), UrlConstants.YE, "余额", -1);
                 return;
             case R.id.tv_modify_infor:
-                WebViewActivity.start(getContext(), "wap/#/pages/member/setting/user_info/index", "修改资料", -1);
+                WebViewActivity.start(getContext(), UrlConstants.ZL, "修改资料", -1);
                 return;
             // This entry checks the stored uid instead of needLogin(). It starts the WeChat flow
             // through the presenter and shows a toast instead of opening login.

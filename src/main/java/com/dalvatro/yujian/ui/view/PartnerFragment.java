@@ -16,6 +16,7 @@ import com.dalvatro.yujian.common.bean.MessageEvent;
 import com.dalvatro.yujian.common.bean.ParterListBean;
 import com.dalvatro.yujian.common.bean.PartnerBean;
 import com.dalvatro.yujian.common.glide.ImageLoader;
+import com.dalvatro.yujian.common.constants.UrlConstants;
 import com.dalvatro.yujian.ui.adapter.PartListAdapter;
 import com.dalvatro.yujian.ui.contract.PartnerContract;
 import com.dalvatro.yujian.ui.presenter.PartnerPresenter;
@@ -116,7 +117,7 @@ public class PartnerFragment extends BaseDefineFragment<PartnerPresenter> implem
         id_member_explain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WebViewActivity.start(getContext(), "/web/xy.aspx?state=23", getString(R.string.hysfsmh));
+                WebViewActivity.start(getContext(), UrlConstants.HYSFSM, getString(R.string.hysfsmh));
             }
         });
     }
