@@ -356,28 +356,28 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> implements W
         HtmlSkipBean bean = HtmlSkipBean.fromJson(params, HtmlSkipBean.class);
         runOnUiThread(() -> {
             switch (bean.flag) {
-                case "home":
+                case HtmlSkipBean.FLAG_HOME:
                     EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_HOME));
                     finish();
                     break;
-                case "detail":
+                case HtmlSkipBean.FLAG_DETAIL:
                     String str = bean.extra;
                     int index = str.indexOf(";");
                     GoodDetailActivity.start(WebViewActivity.this, str.substring(0, index), str.substring(index + 1));
                     break;
-                case "live":
+                case HtmlSkipBean.FLAG_LIVE:
                     EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_VIDEO_LS));
                     finish();
                     break;
-                case "identifier":
+                case HtmlSkipBean.FLAG_IDENTIFIER:
                     EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_IDENTIFIER));
                     finish();
                     break;
-                case "mine":
+                case HtmlSkipBean.FLAG_MIME:
                     EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_MIME));
                     finish();
                     break;
-                case "phone":
+                case HtmlSkipBean.FLAG_PHONE:
                     String phoneNumber = bean.extra;
                     runOnUiThread(() -> {
                         rxPermissions
