@@ -204,9 +204,9 @@ public class AddAddressActivity extends BaseDefineActivity<AddAddressPresenter>
     }
 
     @Override
-    public void addAddressFailed(boolean out, String error) {
+    public void addAddressFailed(boolean isNetworkError, String error) {
         // Only an expired session is acted on here, by sending the user to login.
-        if (isOutOffTime(out, error)) {
+        if (isOutOffTime(isNetworkError, error)) {
             skipToLogin("AddAddressActivity", "账号过期,请重新登录");
         }
     }
@@ -219,8 +219,8 @@ public class AddAddressActivity extends BaseDefineActivity<AddAddressPresenter>
     }
 
     @Override
-    public void editAddressFailed(boolean out, String error) {
-        if (isOutOffTime(out, error)) {
+    public void editAddressFailed(boolean isNetworkError, String error) {
+        if (isOutOffTime(isNetworkError, error)) {
             skipToLogin("AddAddressActivity", "账号过期,请重新登录");
         }
     }

@@ -104,8 +104,8 @@ public class AddressActivity extends BaseDefineActivity<AddressPresenter> implem
     }
 
     @Override
-    public void getAddressListFailed(boolean login, String msg) {
-        if (isOutOffTime(login, msg)) {
+    public void getAddressListFailed(boolean isNetworkError, String msg) {
+        if (isOutOffTime(isNetworkError, msg)) {
             skipToLogin(AddressActivity.class.getSimpleName(), "账号过期,请重新登录");
         } else {
             ToastUtil.showShort(msg);
@@ -118,8 +118,8 @@ public class AddressActivity extends BaseDefineActivity<AddressPresenter> implem
     }
 
     @Override
-    public void deleteAddressFailure(boolean hasLogin, String msg) {
-        if (isOutOffTime(hasLogin, msg)) {
+    public void deleteAddressFailure(boolean isNetworkError, String msg) {
+        if (isOutOffTime(isNetworkError, msg)) {
             skipToLogin(AddressActivity.class.getSimpleName(), "账号过期,请重新登录");
         } else {
             ToastUtil.showShort(msg);

@@ -158,9 +158,9 @@ public class CollectionFragment extends BaseDefineFragment<CollectionPresenter> 
     }
 
     @Override
-    public void getCollectionFailure(boolean isError, String msg) {
+    public void getCollectionFailure(boolean isNetworkError, String msg) {
         finishOne(true);
-        if (isOutOffTime(isError, msg)) {
+        if (isOutOffTime(isNetworkError, msg)) {
             skipToLogin("CollectionFragment", "账号过期,请重新登录");
         }
         ToastUtil.showShort(msg);
@@ -175,7 +175,7 @@ public class CollectionFragment extends BaseDefineFragment<CollectionPresenter> 
     }
 
     @Override
-    public void getCollectionListFailure(boolean isError, String msg) {
+    public void getCollectionListFailure(boolean isNetworkError, String msg) {
         finishOne(false);
         ToastUtil.showShort(msg);
     }
@@ -187,7 +187,7 @@ public class CollectionFragment extends BaseDefineFragment<CollectionPresenter> 
     }
 
     @Override
-    public void getCollectionDetailFailure(boolean isError, String msg) {
+    public void getCollectionDetailFailure(boolean isNetworkError, String msg) {
         ToastUtil.showShort(msg);
     }
 

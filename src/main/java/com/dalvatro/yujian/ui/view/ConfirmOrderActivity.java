@@ -226,17 +226,17 @@ public class ConfirmOrderActivity extends BaseDefineActivity<ConfirmOrderPresent
     }
 
     @Override
-    public void getDefaultAddressFail(boolean outOfTime, String message) {
+    public void getDefaultAddressFail(boolean isNetworkError, String message) {
         // Only an expired session is acted on; other failures leave the page as it is.
-        if (isOutOffTime(outOfTime, message)) {
+        if (isOutOffTime(isNetworkError, message)) {
             skipToLogin(ConfirmOrderActivity.class.getSimpleName(), "账号过期,请重新登录");
         }
     }
 
     @Override
-    public void confirmOrderFailed(boolean outOfTime, String message) {
+    public void confirmOrderFailed(boolean isNetworkError, String message) {
         // Failures other than an expired session only show a toast; the page stays open for retry.
-        if(isOutOffTime(outOfTime, message)){
+        if(isOutOffTime(isNetworkError, message)){
             skipToLogin(ConfirmOrderActivity.class.getSimpleName(), "账号过期,请重新登录");
         }else{
             ToastUtil.showLong("订单提交失败");
@@ -244,8 +244,8 @@ public class ConfirmOrderActivity extends BaseDefineActivity<ConfirmOrderPresent
     }
 
     @Override
-    public void getOrderInforFailed(boolean outOfTime, String message) {
-        if(isOutOffTime(outOfTime, message)){
+    public void getOrderInforFailed(boolean isNetworkError, String message) {
+        if(isOutOffTime(isNetworkError, message)){
             skipToLogin(ConfirmOrderActivity.class.getSimpleName(), "账号过期,请重新登录");
         }
     }

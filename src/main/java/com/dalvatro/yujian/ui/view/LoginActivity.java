@@ -260,10 +260,10 @@ public class LoginActivity extends BaseDefineActivity<LoginPresenter> implements
     }
 
     @Override
-    public void loginFailed(boolean success, String msg) {
+    public void loginFailed(boolean isNetworkError, String msg) {
         // An expired session goes back to login through skipToLogin. Other failures show msg only
         // when it is non-empty.
-        if (isOutOffTime(success, msg)) {
+        if (isOutOffTime(isNetworkError, msg)) {
             super.skipToLogin("LoginActivity", "账号过期,请重新登录");
         } else {
             if (!TextUtils.isEmpty(msg)) {

@@ -212,12 +212,12 @@ public class MeFragment extends BaseDefineFragment<MePresenter> implements MeCon
     }
 
     @Override
-    public void getUserDetailInfoFailure(boolean flag, String msg) {
+    public void getUserDetailInfoFailure(boolean isNetworkError, String msg) {
         // Any failure ends a pull-to-refresh. Only an expired session leads to login.
         if (smartRefreshLayout != null) {
             smartRefreshLayout.finishRefresh(false);
         }
-        if (isOutOffTime(flag, msg)) {
+        if (isOutOffTime(isNetworkError, msg)) {
             skipToLogin("MeFragment", "账号过期,请重新登录");
         }
     }

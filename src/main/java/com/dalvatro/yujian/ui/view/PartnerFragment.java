@@ -157,7 +157,7 @@ public class PartnerFragment extends BaseDefineFragment<PartnerPresenter> implem
     }
 
     @Override
-    public void getPartnerFailure(boolean isFailure, String message) {
+    public void getPartnerFailure(boolean isNetworkError, String message) {
         firstFinished = true;
         if (secondFinished) {
             firstFinished = false;
@@ -165,7 +165,7 @@ public class PartnerFragment extends BaseDefineFragment<PartnerPresenter> implem
             EventBus.getDefault().post(new MessageEvent(MessageEvent.REFRESH_IDENTITY));
         }
         // An expired session goes to login, and the message is still shown as a toast.
-        if (isOutOffTime(isFailure, message)) {
+        if (isOutOffTime(isNetworkError, message)) {
             skipToLogin("PartnerFragment", "账号过期,请重新登录");
         }
         ToastUtil.showShort(message);
@@ -185,7 +185,7 @@ public class PartnerFragment extends BaseDefineFragment<PartnerPresenter> implem
     }
 
     @Override
-    public void getPartnerKplFailure(boolean isFailure, String message) {
+    public void getPartnerKplFailure(boolean isNetworkError, String message) {
         secondFinished = true;
         if (firstFinished) {
             firstFinished = false;
@@ -197,7 +197,7 @@ public class PartnerFragment extends BaseDefineFragment<PartnerPresenter> implem
     }
 
     @Override
-    public void getPartnerKplDetailFailure(boolean isFailure, String message) {
+    public void getPartnerKplDetailFailure(boolean isNetworkError, String message) {
         ToastUtil.showShort(message);
     }
 

@@ -50,9 +50,9 @@ public class WLoginActivity extends BaseDefineActivity<WLoginPresenter> implemen
     }
 
     @Override
-    public void getOpenIdInforFailed(boolean newUser, String msg) {
+    public void getOpenIdInforFailed(boolean isNetworkError, String msg) {
         // The openId lookup failed, so the message is shown and the screen closes whether or not
-        // the user is new.
+        // the request got an answer.
         ToastUtil.showShort(msg);
         finish();
     }
