@@ -66,10 +66,10 @@ public class ImgPreviewFragment extends BaseFragment<WebViewPresenter> implement
     }
 
     @Override
-    public void downloadFileSuccessfully(String path, int position) {
+    public void downloadFileSuccessfully(String path, int type) {
     }
 
     @Override
-    public void downloadFileFailed(int position) {
+    public void downloadFileFailed(int type) {
     }
 }

@@ -112,10 +112,10 @@ public class ImgpreviewActivity extends BaseActivity<WebViewPresenter> implement
     }
 
     @Override
-    public void downloadFileSuccessfully(String path, int position) {
+    public void downloadFileSuccessfully(String path, int type) {
     }
 
     @Override
-    public void downloadFileFailed(int position) {
+    public void downloadFileFailed(int type) {
     }
 }

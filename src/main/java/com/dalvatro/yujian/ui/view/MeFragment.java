@@ -446,9 +446,9 @@ public class MeFragment extends BaseDefineFragment<MePresenter> implements MeCon
     }
 
     /**
-     * Hands the WeChat id to the presenter so it can be bound to the current account.
+     * Hands the WeChat auth code to the presenter so it can be bound to the current account.
      */
-    public void weiXinLogin(String weixinId) {
-        mPresenter.bindWeiXin(weixinId);
+    public void weiXinLogin(String code) {
+        mPresenter.bindWeiXin(code);
     }
 }
