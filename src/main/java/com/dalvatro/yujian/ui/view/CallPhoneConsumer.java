@@ -13,14 +13,14 @@ public class CallPhoneConsumer implements Consumer<Boolean> {
     final WebViewActivity activity;
     final String phoneNumber;
 
-    CallPhoneConsumer(WebViewActivity activity, String str) {
+    CallPhoneConsumer(WebViewActivity activity, String phoneNumber) {
         this.activity = activity;
-        phoneNumber = str;
+        this.phoneNumber = phoneNumber;
     }
 
     @Override
-    public void accept(Boolean aBoolean) throws Exception {
-        if (aBoolean) {
+    public void accept(Boolean granted) throws Exception {
+        if (granted) {
             try {
                 Intent intent = new Intent(Intent.ACTION_CALL);
                 Uri data = Uri.parse("tel:" + phoneNumber);

@@ -200,8 +200,8 @@ public class GoodDetailActivity extends BaseActivity<GoodDetailPresenter> implem
                 //联系客服
                 runOnUiThread(()->rxPermissions.request(PermissionConstant.CALL_PHONE).subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void accept(Boolean aBoolean) throws Exception {
-                        if (aBoolean) {
+                    public void accept(Boolean granted) throws Exception {
+                        if (granted) {
                             try {
                                 Intent intent = new Intent(Intent.ACTION_CALL);
                                 Uri data = Uri.parse("tel:" + "4000000000");

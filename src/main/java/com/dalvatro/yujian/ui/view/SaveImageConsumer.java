@@ -16,14 +16,14 @@ public class SaveImageConsumer implements Consumer<Boolean> {
     final WebViewActivity activity;
     final String jsonStr;
 
-    SaveImageConsumer(WebViewActivity activity, String str) {
+    SaveImageConsumer(WebViewActivity activity, String jsonStr) {
         this.activity = activity;
-        this.jsonStr = str;
+        this.jsonStr = jsonStr;
     }
 
     @Override
-    public void accept(Boolean aBoolean) throws Exception {
-        if (aBoolean) {
+    public void accept(Boolean granted) throws Exception {
+        if (granted) {
             ImageBean bean = ImageBean.fromJson(jsonStr, ImageBean.class);
             String downloadPath = Environment.getExternalStorageDirectory().getPath() + File.separator + "imgs/" + bean.imageURL.substring(bean.imageURL.lastIndexOf("/") + 1);
             Log.d("test", "downloadPath:" + downloadPath);

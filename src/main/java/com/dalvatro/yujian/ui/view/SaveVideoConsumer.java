@@ -17,14 +17,14 @@ public class SaveVideoConsumer implements Consumer<Boolean> {
     final WebViewActivity activity;
     final String jsonStr;
 
-    SaveVideoConsumer(WebViewActivity activity, String str) {
+    SaveVideoConsumer(WebViewActivity activity, String jsonStr) {
         this.activity = activity;
-        this.jsonStr = str;
+        this.jsonStr = jsonStr;
     }
 
     @Override
-    public void accept(Boolean aBoolean) throws Exception {
-        if (aBoolean) {
+    public void accept(Boolean granted) throws Exception {
+        if (granted) {
             ImageBean bean = ImageBean.fromJson(jsonStr, ImageBean.class);
             String downloadPath1 = UIKit.getExternalStorageDir() + "/images" + File.separator + "images/"+"456.jpg";
             String downloadPath = Environment.getExternalStorageDirectory().getPath() + File.separator + "video/" + bean.imageURL.substring(bean.imageURL.lastIndexOf("/") + 1);

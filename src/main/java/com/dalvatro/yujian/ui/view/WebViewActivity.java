@@ -361,9 +361,9 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> implements W
                     finish();
                     break;
                 case HtmlSkipBean.FLAG_DETAIL:
-                    String str = bean.extra;
-                    int index = str.indexOf(";");
-                    GoodDetailActivity.start(WebViewActivity.this, str.substring(0, index), str.substring(index + 1));
+                    String extra = bean.extra;
+                    int index = extra.indexOf(";");
+                    GoodDetailActivity.start(WebViewActivity.this, extra.substring(0, index), extra.substring(index + 1));
                     break;
                 case HtmlSkipBean.FLAG_LIVE:
                     EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_VIDEO_LS));
@@ -395,20 +395,20 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> implements W
     }
 
     @JavascriptInterface
-    public void saveImage(String str) {
+    public void saveImage(String json) {
         runOnUiThread(() -> {
             rxPermissions
                     .request(PermissionConstant.EXTERNAL_STORAGE)
-                    .subscribe(new SaveImageConsumer(this, str));
+                    .subscribe(new SaveImageConsumer(this, json));
         });
     }
 
     @JavascriptInterface
-    public void saveVideo(String str) {
+    public void saveVideo(String json) {
         runOnUiThread(() -> {
             rxPermissions
                     .request(PermissionConstant.EXTERNAL_STORAGE)
-                    .subscribe(new SaveVideoConsumer(this, str));
+                    .subscribe(new SaveVideoConsumer(this, json));
         });
     }
 
