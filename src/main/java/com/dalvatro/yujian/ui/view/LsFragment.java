@@ -88,7 +88,7 @@ public class LsFragment extends LazyFragment<LsPresenter> implements LsContract.
             @Override
             public void onItemClicked(View view, int position) {
                 Log.d("test", "1111 onItemClicked");
-                test();
+                launchMiniProgram();
             }
         });
         smartRefreshView.setLayoutManager(new GridLayoutManager(getContext(),2));
@@ -115,7 +115,7 @@ public class LsFragment extends LazyFragment<LsPresenter> implements LsContract.
         return R.layout.fragment_ls;
     }
 
-    private void test() {
+    private void launchMiniProgram() {
         // 通过WXAPIFactory工厂，获取IWXAPI的实例
         IWXAPI api = WXAPIFactory.createWXAPI(getContext(), "YOUR_WECHAT_APP_ID");
 

@@ -95,13 +95,13 @@ public class VideoFindFragment extends LazyFragment<VideoFindPresenter> implemen
         smartRefreshView.setItemDecoration(mItemDecoration);
         smartRefreshView.setOnLoadDataListener(new SmartRefreshView.OnLoadDataListener() {
             @Override
-            public void onLoadMore(int asPageIndex) {
-                mPresenter.getVideoList(id, asPageIndex);
+            public void onLoadMore(int page) {
+                mPresenter.getVideoList(id, page);
             }
 
             @Override
-            public void onRefresh(int asPageIndex) {
-                mPresenter.getVideoList(id, asPageIndex);
+            public void onRefresh(int page) {
+                mPresenter.getVideoList(id, page);
             }
         });
 

@@ -102,11 +102,11 @@ public class VideoFragment extends LazyFragment<VideoPresenter> implements Video
     @Override
     public void getVideoTabSuccess(List<VideoTab> videoTabs) {
         tabs.addAll(videoTabs);
-        // tmp counts server tabs only, before the extra tab is inserted. With server tabs A and B,
-        // the indexes are 0 and 1, but the pager positions are 1 and 2.
-        int tmp = 0;
+        // tabIndex counts server tabs only, before the extra tab is inserted. With server tabs A
+        // and B, the indexes are 0 and 1, but the pager positions are 1 and 2.
+        int tabIndex = 0;
         for (VideoTab t : tabs) {
-            fragments.add(new VideoFindFragment(t.id, tmp++));
+            fragments.add(new VideoFindFragment(t.id, tabIndex++));
         }
 
         // The extra tab is inserted at index 0 in both lists, keeping tabs and fragments aligned.
@@ -132,8 +132,8 @@ public class VideoFragment extends LazyFragment<VideoPresenter> implements Video
         mViewPager2.setUserInputEnabled(false);
         // TabLayoutMediator.attach needs the adapter already set, so this has to come after
         // setAdapter.
-        tabLayoutMediator = new TabLayoutMediator(mTabLayout, mViewPager2, (tab, position1) -> tab.setText(tabs
-                .get(position1).title));
+        tabLayoutMediator = new TabLayoutMediator(mTabLayout, mViewPager2, (tab, position) -> tab.setText(tabs
+                .get(position).title));
         tabLayoutMediator.attach();
     }
 }
