@@ -16,9 +16,9 @@ import com.dalvatro.yujian.R;
 public class AddAddressActivity_ViewBinding implements Unbinder {
   private AddAddressActivity target;
 
-  private View view7f08023a;
+  private View viewArea;
 
-  private View view7f080278;
+  private View viewConfirm;
 
   public AddAddressActivity_ViewBinding(AddAddressActivity target) {
     // This binds against the window's decor view, so setContentView must already have run.
@@ -39,7 +39,7 @@ public class AddAddressActivity_ViewBinding implements Unbinder {
     target.swDefault = Utils.findRequiredViewAsType(source, R.id.new_address_default, "field 'swDefault'", SwitchCompat.class);
     // Both clickable views call the same onClick, which tells them apart by view id.
     view = Utils.findRequiredView(source, R.id.new_address_area, "method 'onClick'");
-    view7f08023a = view;
+    viewArea = view;
     // DebouncingOnClickListener ignores rapid repeat clicks, so the picker or save does not fire
     // twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,7 +50,7 @@ public class AddAddressActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.pay_btn_confirm, "method 'onClick'");
     // The clicked views are kept so unbind can remove their listeners.
-    view7f080278 = view;
+    viewConfirm = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -74,9 +74,9 @@ public class AddAddressActivity_ViewBinding implements Unbinder {
     target.swDefault = null;
 
     // Removing the listeners stops the views from holding on to the activity.
-    view7f08023a.setOnClickListener(null);
-    view7f08023a = null;
-    view7f080278.setOnClickListener(null);
-    view7f080278 = null;
+    viewArea.setOnClickListener(null);
+    viewArea = null;
+    viewConfirm.setOnClickListener(null);
+    viewConfirm = null;
   }
 }

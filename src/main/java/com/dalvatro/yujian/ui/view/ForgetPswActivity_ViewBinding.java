@@ -15,11 +15,11 @@ import com.dalvatro.yujian.R;
 public class ForgetPswActivity_ViewBinding implements Unbinder {
   private ForgetPswActivity target;
 
-  private View view7f08029f;
+  private View viewPwdVis;
 
-  private View view7f0802a0;
+  private View viewSendCode;
 
-  private View view7f080297;
+  private View viewBtn;
 
   public ForgetPswActivity_ViewBinding(ForgetPswActivity target) {
     // Binds against the window's decor view, so every id must exist somewhere in the activity's
@@ -40,7 +40,7 @@ public class ForgetPswActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.register_send_vc, "field 'tvSendVCode' and method 'onClick'");
     target.tvSendVCode = Utils.castView(view, R.id.register_send_vc, "field 'tvSendVCode'", TextView.class);
     // The view is kept so unbind can detach its listener.
-    view7f0802a0 = view;
+    viewSendCode = view;
     // The debouncing listener drops rapid repeat taps before they reach onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,7 +50,7 @@ public class ForgetPswActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.register_pwd_vis, "field 'ivPwdVis' and method 'onClick'");
     target.ivPwdVis = Utils.castView(view, R.id.register_pwd_vis, "field 'ivPwdVis'", ImageView.class);
-    view7f08029f = view;
+    viewPwdVis = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -59,7 +59,7 @@ public class ForgetPswActivity_ViewBinding implements Unbinder {
     });
     // Only a click handler is bound here. The activity keeps no field for this button.
     view = Utils.findRequiredView(source, R.id.register_btn, "method 'onClick'");
-    view7f080297 = view;
+    viewBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -83,11 +83,11 @@ public class ForgetPswActivity_ViewBinding implements Unbinder {
     target.tvSendVCode = null;
     target.ivPwdVis = null;
 
-    view7f0802a0.setOnClickListener(null);
-    view7f0802a0 = null;
-    view7f08029f.setOnClickListener(null);
-    view7f08029f = null;
-    view7f080297.setOnClickListener(null);
-    view7f080297 = null;
+    viewSendCode.setOnClickListener(null);
+    viewSendCode = null;
+    viewPwdVis.setOnClickListener(null);
+    viewPwdVis = null;
+    viewBtn.setOnClickListener(null);
+    viewBtn = null;
   }
 }
