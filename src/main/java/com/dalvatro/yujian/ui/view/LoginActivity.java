@@ -276,7 +276,7 @@ public class LoginActivity extends BaseDefineActivity<LoginPresenter> implements
     public void showLoadingDialog() {
         // The loading popup is built once and reused for later requests.
         if (loadingDialog == null) {
-            loadingDialog = (LoadingPopupView) new XPopup.Builder(this)
+            loadingDialog = new XPopup.Builder(this)
                     .asLoading("正在加载中");
         }
         loadingDialog.show();

@@ -6,7 +6,6 @@ import android.util.Log;
 import com.lxj.xpopup.XPopup;
 import com.dalvatro.yujian.R;
 import com.dalvatro.yujian.common.bean.ImageBean;
-import com.dalvatro.yujian.ui.presenter.WebViewPresenter;
 
 import io.reactivex.functions.Consumer;
 
@@ -27,7 +26,7 @@ public class SaveImageConsumer implements Consumer<Boolean> {
             ImageBean bean = ImageBean.fromJson(jsonStr, ImageBean.class);
             String downloadPath = Environment.getExternalStorageDirectory().getPath() + File.separator + "imgs/" + bean.imageURL.substring(bean.imageURL.lastIndexOf("/") + 1);
             Log.d("test", "downloadPath:" + downloadPath);
-            ((WebViewPresenter) activity.mPresenter).downloadFile(bean.imageURL, downloadPath, activity, 0);
+            activity.mPresenter.downloadFile(bean.imageURL, downloadPath, activity, 0);
         } else {
             new XPopup.Builder(activity)
                     .asConfirm(null,

@@ -7,7 +7,6 @@ import com.lxj.xpopup.XPopup;
 import com.dalvatro.yujian.R;
 import com.dalvatro.yujian.UIKit;
 import com.dalvatro.yujian.common.bean.ImageBean;
-import com.dalvatro.yujian.ui.presenter.WebViewPresenter;
 
 import io.reactivex.functions.Consumer;
 
@@ -30,7 +29,7 @@ public class SaveVideoConsumer implements Consumer<Boolean> {
             String downloadPath = Environment.getExternalStorageDirectory().getPath() + File.separator + "video/" + bean.imageURL.substring(bean.imageURL.lastIndexOf("/") + 1);
             Log.d("test", "downloadPath1:" + downloadPath1);
             Log.d("test", "downloadPath:" + downloadPath);
-            ((WebViewPresenter) activity.mPresenter).downloadFile(bean.imageURL, downloadPath, activity, 1);
+            activity.mPresenter.downloadFile(bean.imageURL, downloadPath, activity, 1);
         } else {
             new XPopup.Builder(activity)
                     .asConfirm(null,
