@@ -52,7 +52,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> implements W
     public static final String KEY_URL = "url";
     public static final String KEY_TITLE = "title";
     public static final String KEY_TAB = "tab";
-    public static final String KEY_Special = "flag";
+    public static final String KEY_FULL_URL = "flag";
     @BindView(R.id.toolbar)
     MaterialToolbar mToolbar;
     @BindView(R.id.webview_container)
@@ -68,7 +68,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> implements W
     private String url;
     private String title;
     private int tab;
-    private boolean flag;
+    private boolean isFullUrl;
     // 文件选择的图片选择器的请求码
     private final int CHOOSE = 100;
     private final int CHOOSE_ANDROID_5 = CHOOSE + 100;
@@ -93,14 +93,14 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> implements W
 
     }
 
-    public static void start(Context context, String url, String title, int tab, boolean flag) {
+    public static void start(Context context, String url, String title, int tab, boolean isFullUrl) {
         Intent intent = new Intent(context, WebViewActivity.class);
         intent.putExtra(KEY_URL, url);
         intent.putExtra(KEY_TITLE, title);
         if (tab != -1) {
             intent.putExtra(KEY_TAB, tab);
         }
-        intent.putExtra(KEY_Special, flag);
+        intent.putExtra(KEY_FULL_URL, isFullUrl);
         context.startActivity(intent);
 
     }
@@ -117,7 +117,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> implements W
         url = getIntent().getStringExtra(KEY_URL);
         title = getIntent().getStringExtra(KEY_TITLE);
         tab = getIntent().getIntExtra(KEY_TAB, -1);
-        flag = getIntent().getBooleanExtra(KEY_Special, false);
+        isFullUrl = getIntent().getBooleanExtra(KEY_FULL_URL, false);
         mToolbar.setTitle(title);
         mWebView = new WebView(this);
         initWebView();
@@ -128,7 +128,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> implements W
         mContainer.addView(mWebView);
         mWebView.addJavascriptInterface(this, "webkit");
         String _url;
-        if (flag) {
+        if (isFullUrl) {
             _url = url;
             mWebView.loadUrl(_url);
         } else {
@@ -303,7 +303,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> implements W
 
     //页面是否与打开时的地址同源
     private boolean isStartOrigin(String pageUrl) {
-        String startUrl = flag ? url : UIKit.getBaseUrl() + url;
+        String startUrl = isFullUrl ? url : UIKit.getBaseUrl() + url;
         if (pageUrl == null || startUrl == null) return false;
         Uri page = Uri.parse(pageUrl);
         Uri start = Uri.parse(startUrl);

@@ -61,7 +61,7 @@ public class HomeFragmentTest extends MainScreenTestSupport {
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("玉镯定制", page.getStringExtra(WebViewActivity.KEY_TITLE));
         assertTrue(page.getStringExtra(WebViewActivity.KEY_URL).endsWith("wap/#/pages/goods/detail?id=1"));
-        assertTrue(page.getBooleanExtra(WebViewActivity.KEY_Special, false));
+        assertTrue(page.getBooleanExtra(WebViewActivity.KEY_FULL_URL, false));
         click(home.findViewById(R.id.home_jade_xinjiang));
         assertEquals("新疆玉", shadowOf(activity).getNextStartedActivity().getStringExtra(WebViewActivity.KEY_TITLE));
         click(home.findViewById(R.id.home_jade_hetian));
