@@ -61,7 +61,7 @@ public class LoginActivity extends BaseDefineActivity<LoginPresenter> implements
     private final String PRIVACY = "《用户隐私协议》";
     private LoadingPopupView loadingDialog;
 
-    private boolean flag;
+    private boolean returnToCaller;
 
     private IWXAPI mWeixinAPI;
 
@@ -91,7 +91,7 @@ public class LoginActivity extends BaseDefineActivity<LoginPresenter> implements
     protected void initData(Bundle savedInstanceState) {
 
         // A missing "flag" reads as false, so refresh() will start MainActivity.
-        flag = getIntent().getBooleanExtra("flag", false);
+        returnToCaller = getIntent().getBooleanExtra("flag", false);
         // Paired with the unregister in onDestroy, so events 24 and 25 reach only a live screen.
         EventBus.getDefault().register(this);
     }
@@ -102,11 +102,11 @@ public class LoginActivity extends BaseDefineActivity<LoginPresenter> implements
     }
 
     /**
-     * Common exit after login. Without flag it starts MainActivity; with flag it posts events 17
-     * and 20 instead. Both paths finish this screen.
+     * Common exit after login. Without returnToCaller it starts MainActivity; with it, it posts
+     * events 17 and 20 instead. Both paths finish this screen.
      */
     private void refresh() {
-        if (!flag){
+        if (!returnToCaller){
             Intent intent = new Intent(this, MainActivity.class);
             startActivity(intent);
         }else {
