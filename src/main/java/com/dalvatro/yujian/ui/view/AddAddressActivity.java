@@ -115,17 +115,17 @@ public class AddAddressActivity extends BaseDefineActivity<AddAddressPresenter>
                     popup =   new CityPickerPopup(this);
                     popup.setCityPickerListener(new CityPickerListener() {
                         @Override
-                        public void onCityConfirm(String province1, String city1, String county1, View view) {
+                        public void onCityConfirm(String pickedProvince, String pickedCity, String pickedCounty, View view) {
                             // The parts are stored separately because tvArea holds only the joined
                             // text, while the request needs province, city and county apart.
-                            province=province1;
-                            city=city1;
-                            county=county1;
-                            tvArea.setText(province1 + city1 + county1);
+                            province=pickedProvince;
+                            city=pickedCity;
+                            county=pickedCounty;
+                            tvArea.setText(pickedProvince + pickedCity + pickedCounty);
                         }
 
                         @Override
-                        public void onCityChange(String province1, String city1, String county1) {
+                        public void onCityChange(String pickedProvince, String pickedCity, String pickedCounty) {
 
                         }
                     });

@@ -114,7 +114,7 @@ public class GoodDetailActivity extends BaseActivity<GoodDetailPresenter> implem
 
     private String imgUrl;
 
-    private boolean success = false;
+    private boolean detailLoaded = false;
 
     private List<VideoBannerBean> videoBannerBeans = new ArrayList<>();
 
@@ -229,7 +229,7 @@ public class GoodDetailActivity extends BaseActivity<GoodDetailPresenter> implem
                 break;
             case R.id.good_detail_buy:
                 // The popup needs goodResponse, so buying is ignored until the detail has loaded.
-                if (!success)
+                if (!detailLoaded)
                     return;
                 // The popup is built once from the first response and reused, so choices persist
                 // between openings.
@@ -258,7 +258,7 @@ public class GoodDetailActivity extends BaseActivity<GoodDetailPresenter> implem
     @Override
     public void getGoodDetailSuccess(GoodResponse goodResponse) {
         // Set first so the buy button works from here on.
-        success=true;
+        detailLoaded=true;
         this.goodResponse = goodResponse;
         this.goodInfo=goodResponse.getData();
         //商品描述
