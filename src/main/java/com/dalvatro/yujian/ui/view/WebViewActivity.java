@@ -63,7 +63,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> implements W
     // 文件选择器选择文件的回调
     // 5.0+的ValueCallback
     private ValueCallback<Uri> mValueCallback;
-    private ValueCallback<Uri[]> mValueCallback2;
+    private ValueCallback<Uri[]> mValueCallbackAndroid5;
     // 原生和H5之间交互的数据
     private String url;
     private String title;
@@ -241,7 +241,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> implements W
 
             @Override
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> valueCallback, FileChooserParams fileChooserParams) {
-                mValueCallback2 = valueCallback;
+                mValueCallbackAndroid5 = valueCallback;
                 Intent intent = fileChooserParams.createIntent();
                 startActivityForResult(intent, CHOOSE_ANDROID_5);
                 return true;
@@ -292,13 +292,13 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> implements W
 
     //图片选择器中选择图片后，作为Result回传
     private void processResultAndroid5(int resultCode, Intent intent) {
-        if (null == mValueCallback2) return;
+        if (null == mValueCallbackAndroid5) return;
         if (resultCode == Activity.RESULT_OK && intent != null) {
-            mValueCallback2.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, intent));
+            mValueCallbackAndroid5.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, intent));
         } else {
-            mValueCallback2.onReceiveValue(null);
+            mValueCallbackAndroid5.onReceiveValue(null);
         }
-        mValueCallback2 = null;
+        mValueCallbackAndroid5 = null;
     }
 
     //页面是否与打开时的地址同源
