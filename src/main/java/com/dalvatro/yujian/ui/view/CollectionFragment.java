@@ -15,6 +15,7 @@ import com.dalvatro.yujian.common.bean.CollectionBean;
 import com.dalvatro.yujian.common.bean.MessageEvent;
 import com.dalvatro.yujian.common.bean.ParterListBean;
 import com.dalvatro.yujian.common.glide.ImageLoader;
+import com.dalvatro.yujian.common.constants.UrlConstants;
 import com.dalvatro.yujian.ui.adapter.PartListAdapter;
 import com.dalvatro.yujian.ui.contract.CollectionContract;
 import com.dalvatro.yujian.ui.presenter.CollectionPresenter;
@@ -93,7 +94,7 @@ public class CollectionFragment extends BaseDefineFragment<CollectionPresenter> 
         id_member_explain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WebViewActivity.start(getContext(), "/web/xy.aspx?state=23", getString(R.string.hysfsmh));
+                WebViewActivity.start(getContext(), UrlConstants.HYSFSM, getString(R.string.hysfsmh));
             }
         });
     }
@@ -128,7 +129,7 @@ public class CollectionFragment extends BaseDefineFragment<CollectionPresenter> 
         if (firstFinished && secondFinished) {
             firstFinished = false;
             secondFinished = false;
-            EventBus.getDefault().post(new MessageEvent(19));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.REFRESH_IDENTITY));
         }
     }
 
@@ -157,9 +158,9 @@ public class CollectionFragment extends BaseDefineFragment<CollectionPresenter> 
     }
 
     @Override
-    public void getCollectionFailure(boolean isError, String msg) {
+    public void getCollectionFailure(boolean isNetworkError, String msg) {
         finishOne(true);
-        if (isOutOffTime(isError, msg)) {
+        if (isOutOffTime(isNetworkError, msg)) {
             skipToLogin("CollectionFragment", "账号过期,请重新登录");
         }
         ToastUtil.showShort(msg);
@@ -174,7 +175,7 @@ public class CollectionFragment extends BaseDefineFragment<CollectionPresenter> 
     }
 
     @Override
-    public void getCollectionListFailure(boolean isError, String msg) {
+    public void getCollectionListFailure(boolean isNetworkError, String msg) {
         finishOne(false);
         ToastUtil.showShort(msg);
     }
@@ -186,7 +187,7 @@ public class CollectionFragment extends BaseDefineFragment<CollectionPresenter> 
     }
 
     @Override
-    public void getCollectionDetailFailure(boolean isError, String msg) {
+    public void getCollectionDetailFailure(boolean isNetworkError, String msg) {
         ToastUtil.showShort(msg);
     }
 

@@ -33,6 +33,7 @@ import com.dalvatro.yujian.R;
 import com.dalvatro.yujian.common.bean.GoodInfoBean;
 import com.dalvatro.yujian.common.bean.VideoBannerBean;
 import com.dalvatro.yujian.common.constants.PermissionConstant;
+import com.dalvatro.yujian.common.http.HttpConstant;
 import com.dalvatro.yujian.common.http.SubscriptionManager;
 import com.dalvatro.yujian.common.http.response.GoodResponse;
 import com.dalvatro.yujian.common.recyclerview.RecyclerLinearLayoutManager;
@@ -113,7 +114,7 @@ public class GoodDetailActivity extends BaseActivity<GoodDetailPresenter> implem
 
     private String imgUrl;
 
-    private boolean success = false;
+    private boolean detailLoaded = false;
 
     private List<VideoBannerBean> videoBannerBeans = new ArrayList<>();
 
@@ -199,8 +200,8 @@ public class GoodDetailActivity extends BaseActivity<GoodDetailPresenter> implem
                 //联系客服
                 runOnUiThread(()->rxPermissions.request(PermissionConstant.CALL_PHONE).subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void accept(Boolean aBoolean) throws Exception {
-                        if (aBoolean) {
+                    public void accept(Boolean granted) throws Exception {
+                        if (granted) {
                             try {
                                 Intent intent = new Intent(Intent.ACTION_CALL);
                                 Uri data = Uri.parse("tel:" + "4000000000");
@@ -228,7 +229,7 @@ public class GoodDetailActivity extends BaseActivity<GoodDetailPresenter> implem
                 break;
             case R.id.good_detail_buy:
                 // The popup needs goodResponse, so buying is ignored until the detail has loaded.
-                if (!success)
+                if (!detailLoaded)
                     return;
                 // The popup is built once from the first response and reused, so choices persist
                 // between openings.
@@ -257,7 +258,7 @@ public class GoodDetailActivity extends BaseActivity<GoodDetailPresenter> implem
     @Override
     public void getGoodDetailSuccess(GoodResponse goodResponse) {
         // Set first so the buy button works from here on.
-        success=true;
+        detailLoaded=true;
         this.goodResponse = goodResponse;
         this.goodInfo=goodResponse.getData();
         //商品描述
@@ -336,7 +337,7 @@ public class GoodDetailActivity extends BaseActivity<GoodDetailPresenter> implem
         if (JzvdStdRv.CURRENT_JZVD != null) {
             Jzvd.releaseAllVideos();
         }
-        SubscriptionManager.getInstance().cancel("good_detail");
+        SubscriptionManager.getInstance().cancel(HttpConstant.TAG_GOOD_DETAIL);
         super.onDestroy();
     }
 

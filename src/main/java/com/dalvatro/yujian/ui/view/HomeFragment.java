@@ -19,11 +19,14 @@ import com.jaeger.library.StatusBarUtil;
 import com.to.aboomy.pager2banner.Banner;
 import com.to.aboomy.pager2banner.IndicatorView;
 import com.dalvatro.yujian.R;
+import com.dalvatro.yujian.common.annotation.AdType;
 import com.dalvatro.yujian.common.bean.ExpertBean;
 import com.dalvatro.yujian.common.bean.HomeImageBean;
 import com.dalvatro.yujian.common.bean.MessageEvent;
 import com.dalvatro.yujian.common.bean.ProductBean;
 import com.dalvatro.yujian.common.glide.ImageLoader;
+import com.dalvatro.yujian.common.constants.UrlConstants;
+import com.dalvatro.yujian.common.http.HttpConstant;
 import com.dalvatro.yujian.common.http.RetrofitClient;
 import com.dalvatro.yujian.common.recyclerview.EasyAdapter;
 import com.dalvatro.yujian.common.recyclerview.EasyItemDecoration;
@@ -179,10 +182,10 @@ public class HomeFragment extends LazyFragment<HomePresenter> implements HomeCon
         if (isFirstLoadData()) {
             // Ad type numbers match the switch in getAdSucceed: 1 banner, 2 left image, 3
             // right-top image, 4 right-bottom image.
-            mPresenter.getAd(1);
-            mPresenter.getAd(2);
-            mPresenter.getAd(3);
-            mPresenter.getAd(4);
+            mPresenter.getAd(AdType.HOME_BANNER);
+            mPresenter.getAd(AdType.HOME_CENTER);
+            mPresenter.getAd(AdType.HOME_CENTER_ONE);
+            mPresenter.getAd(AdType.HOME_CENTER_TWO);
             mPresenter.getProductList(1);
             mPresenter.getExpert();
             smartRefreshView.initData();
@@ -235,21 +238,21 @@ public class HomeFragment extends LazyFragment<HomePresenter> implements HomeCon
 
                 break;
             case R.id.home_tb_custom://私人定制
-                WebViewActivity.start(getContext(), "wap//#/pages/classify/srdz", getString(R.string.tab_custom));
+                WebViewActivity.start(getContext(), UrlConstants.CUSTOM, getString(R.string.tab_custom));
                 break;
             case R.id.home_tb_mall:
-                WebViewActivity.start(getContext(), "wap//#/pages/classify/classify", getString(R.string.yujian_mall));
+                WebViewActivity.start(getContext(), UrlConstants.MALL, getString(R.string.yujian_mall));
                 break;
             case R.id.home_tb_collect:
-                WebViewActivity.start(getContext(), "wap//#/pages/classify/yssc", getString(R.string.tab_collect));
+                WebViewActivity.start(getContext(), UrlConstants.COLLECT, getString(R.string.tab_collect));
                 break;
             case R.id.home_tb_video:
                 // These two tabs open no page here. They post MessageEvent codes 11 and 12 on the
                 // default EventBus for a subscriber to act on.
-                EventBus.getDefault().post(new MessageEvent(11));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_VIDEO));
                 break;
             case R.id.home_tb_ls_center:
-                EventBus.getDefault().post(new MessageEvent(12));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_VIDEO_LS));
         }
     }
 
@@ -260,18 +263,18 @@ public class HomeFragment extends LazyFragment<HomePresenter> implements HomeCon
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        RetrofitClient.getInstance().cancel("home");
+        RetrofitClient.getInstance().cancel(HttpConstant.TAG_HOME);
         super.onDestroyView();
     }
 
     @Override
     public void getAdSucceed(int type, List<HomeImageBean> data) {
         // An empty list for one of the three images leaves that image and its title as they are.
-        if (type != 1 && data.isEmpty()) {
+        if (type != AdType.HOME_BANNER && data.isEmpty()) {
             return;
         }
         switch (type) {
-            case 1:
+            case AdType.HOME_BANNER:
                 bannerAdapter = new BannerAdapter(getActivity(), R.layout.adapter_banner_item);
                 bannerAdapter.addData(data);
                 banner.setAdapter(bannerAdapter);
@@ -282,15 +285,15 @@ public class HomeFragment extends LazyFragment<HomePresenter> implements HomeCon
                     }
                 });
                 break;
-            case 2:
+            case AdType.HOME_CENTER:
                 leftTitle = data.get(0).getTitle();
                 ImageLoader.load(ivCenter, data.get(0).getImg());
                 break;
-            case 3:
+            case AdType.HOME_CENTER_ONE:
                 rightTopTitle = data.get(0).getTitle();
                 ImageLoader.load(ivCenterOne, data.get(0).getImg());
                 break;
-            case 4:
+            case AdType.HOME_CENTER_TWO:
                 rightBottomTitle = data.get(0).getTitle();
                 ImageLoader.load(ivCenterTwo, data.get(0).getImg());
                 break;
@@ -343,10 +346,10 @@ public class HomeFragment extends LazyFragment<HomePresenter> implements HomeCon
      * all sections.
      */
     public void refresh(){
-        mPresenter.getAd(1);
-        mPresenter.getAd(2);
-        mPresenter.getAd(3);
-        mPresenter.getAd(4);
+        mPresenter.getAd(AdType.HOME_BANNER);
+        mPresenter.getAd(AdType.HOME_CENTER);
+        mPresenter.getAd(AdType.HOME_CENTER_ONE);
+        mPresenter.getAd(AdType.HOME_CENTER_TWO);
         mPresenter.getProductList(1);
         mPresenter.getExpert();
         smartRefreshView.initData();

@@ -26,6 +26,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.dalvatro.yujian.R;
 import com.dalvatro.yujian.common.bean.MessageEvent;
+import com.dalvatro.yujian.common.http.HttpConstant;
 import com.dalvatro.yujian.common.http.RetrofitClient;
 import com.dalvatro.yujian.common.inputfilter.LengthInputFilter;
 import com.dalvatro.yujian.common.sp.UserPreferences;
@@ -60,7 +61,7 @@ public class LoginActivity extends BaseDefineActivity<LoginPresenter> implements
     private final String PRIVACY = "《用户隐私协议》";
     private LoadingPopupView loadingDialog;
 
-    private boolean flag;
+    private boolean returnToCaller;
 
     private IWXAPI mWeixinAPI;
 
@@ -90,7 +91,7 @@ public class LoginActivity extends BaseDefineActivity<LoginPresenter> implements
     protected void initData(Bundle savedInstanceState) {
 
         // A missing "flag" reads as false, so refresh() will start MainActivity.
-        flag = getIntent().getBooleanExtra("flag", false);
+        returnToCaller = getIntent().getBooleanExtra("flag", false);
         // Paired with the unregister in onDestroy, so events 24 and 25 reach only a live screen.
         EventBus.getDefault().register(this);
     }
@@ -101,16 +102,16 @@ public class LoginActivity extends BaseDefineActivity<LoginPresenter> implements
     }
 
     /**
-     * Common exit after login. Without flag it starts MainActivity; with flag it posts events 17
-     * and 20 instead. Both paths finish this screen.
+     * Common exit after login. Without returnToCaller it starts MainActivity; with it, it posts
+     * events 17 and 20 instead. Both paths finish this screen.
      */
     private void refresh() {
-        if (!flag){
+        if (!returnToCaller){
             Intent intent = new Intent(this, MainActivity.class);
             startActivity(intent);
         }else {
-            EventBus.getDefault().post(new MessageEvent(17));
-            EventBus.getDefault().post(new MessageEvent(20));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.REFRESH_MINE));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.REFRESH_PARTNER));
         }
 
 
@@ -125,10 +126,10 @@ public class LoginActivity extends BaseDefineActivity<LoginPresenter> implements
     public void onEvent(MessageEvent event) {
 
         switch (event.event) {
-            case 24:
+            case MessageEvent.LOGIN_CLOSE:
                 refresh();
                 break;
-            case 25:
+            case MessageEvent.GOTO_REGISTER:
                 Intent intent = new Intent(this, RegisterActivity.class);
                 intent.putExtra("bean", event.bean);
                 startActivity(intent);
@@ -259,10 +260,10 @@ public class LoginActivity extends BaseDefineActivity<LoginPresenter> implements
     }
 
     @Override
-    public void loginFailed(boolean success, String msg) {
+    public void loginFailed(boolean isNetworkError, String msg) {
         // An expired session goes back to login through skipToLogin. Other failures show msg only
         // when it is non-empty.
-        if (isOutOffTime(success, msg)) {
+        if (isOutOffTime(isNetworkError, msg)) {
             super.skipToLogin("LoginActivity", "账号过期,请重新登录");
         } else {
             if (!TextUtils.isEmpty(msg)) {
@@ -275,7 +276,7 @@ public class LoginActivity extends BaseDefineActivity<LoginPresenter> implements
     public void showLoadingDialog() {
         // The loading popup is built once and reused for later requests.
         if (loadingDialog == null) {
-            loadingDialog = (LoadingPopupView) new XPopup.Builder(this)
+            loadingDialog = new XPopup.Builder(this)
                     .asLoading("正在加载中");
         }
         loadingDialog.show();
@@ -292,7 +293,7 @@ public class LoginActivity extends BaseDefineActivity<LoginPresenter> implements
     protected void onDestroy() {
         // Cancels requests registered under "login" so their callbacks do not reach a destroyed
         // screen.
-        RetrofitClient.getInstance().cancel("login");
+        RetrofitClient.getInstance().cancel(HttpConstant.TAG_LOGIN);
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }

@@ -16,6 +16,7 @@ import com.dalvatro.yujian.common.bean.MessageEvent;
 import com.dalvatro.yujian.common.bean.ParterListBean;
 import com.dalvatro.yujian.common.bean.PartnerBean;
 import com.dalvatro.yujian.common.glide.ImageLoader;
+import com.dalvatro.yujian.common.constants.UrlConstants;
 import com.dalvatro.yujian.ui.adapter.PartListAdapter;
 import com.dalvatro.yujian.ui.contract.PartnerContract;
 import com.dalvatro.yujian.ui.presenter.PartnerPresenter;
@@ -116,7 +117,7 @@ public class PartnerFragment extends BaseDefineFragment<PartnerPresenter> implem
         id_member_explain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WebViewActivity.start(getContext(), "/web/xy.aspx?state=23", getString(R.string.hysfsmh));
+                WebViewActivity.start(getContext(), UrlConstants.HYSFSM, getString(R.string.hysfsmh));
             }
         });
     }
@@ -129,7 +130,7 @@ public class PartnerFragment extends BaseDefineFragment<PartnerPresenter> implem
         if (secondFinished) {
             firstFinished = false;
             secondFinished = false;
-            EventBus.getDefault().post(new MessageEvent(19));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.REFRESH_IDENTITY));
         }
         if (data == null) {
             return;
@@ -156,15 +157,15 @@ public class PartnerFragment extends BaseDefineFragment<PartnerPresenter> implem
     }
 
     @Override
-    public void getPartnerFailure(boolean isFailure, String message) {
+    public void getPartnerFailure(boolean isNetworkError, String message) {
         firstFinished = true;
         if (secondFinished) {
             firstFinished = false;
             secondFinished = false;
-            EventBus.getDefault().post(new MessageEvent(19));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.REFRESH_IDENTITY));
         }
         // An expired session goes to login, and the message is still shown as a toast.
-        if (isOutOffTime(isFailure, message)) {
+        if (isOutOffTime(isNetworkError, message)) {
             skipToLogin("PartnerFragment", "账号过期,请重新登录");
         }
         ToastUtil.showShort(message);
@@ -176,7 +177,7 @@ public class PartnerFragment extends BaseDefineFragment<PartnerPresenter> implem
         if (firstFinished) {
             firstFinished = false;
             secondFinished = false;
-            EventBus.getDefault().post(new MessageEvent(19));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.REFRESH_IDENTITY));
         }
         datas.clear();
         datas.addAll(data);
@@ -184,19 +185,19 @@ public class PartnerFragment extends BaseDefineFragment<PartnerPresenter> implem
     }
 
     @Override
-    public void getPartnerKplFailure(boolean isFailure, String message) {
+    public void getPartnerKplFailure(boolean isNetworkError, String message) {
         secondFinished = true;
         if (firstFinished) {
             firstFinished = false;
             secondFinished = false;
-            EventBus.getDefault().post(new MessageEvent(19));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.REFRESH_IDENTITY));
         }
         ToastUtil.showShort(message);
 
     }
 
     @Override
-    public void getPartnerKplDetailFailure(boolean isFailure, String message) {
+    public void getPartnerKplDetailFailure(boolean isNetworkError, String message) {
         ToastUtil.showShort(message);
     }
 

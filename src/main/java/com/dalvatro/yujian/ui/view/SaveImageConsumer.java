@@ -6,7 +6,6 @@ import android.util.Log;
 import com.lxj.xpopup.XPopup;
 import com.dalvatro.yujian.R;
 import com.dalvatro.yujian.common.bean.ImageBean;
-import com.dalvatro.yujian.ui.presenter.WebViewPresenter;
 
 import io.reactivex.functions.Consumer;
 
@@ -16,18 +15,18 @@ public class SaveImageConsumer implements Consumer<Boolean> {
     final WebViewActivity activity;
     final String jsonStr;
 
-    SaveImageConsumer(WebViewActivity activity, String str) {
+    SaveImageConsumer(WebViewActivity activity, String jsonStr) {
         this.activity = activity;
-        this.jsonStr = str;
+        this.jsonStr = jsonStr;
     }
 
     @Override
-    public void accept(Boolean aBoolean) throws Exception {
-        if (aBoolean) {
+    public void accept(Boolean granted) throws Exception {
+        if (granted) {
             ImageBean bean = ImageBean.fromJson(jsonStr, ImageBean.class);
             String downloadPath = Environment.getExternalStorageDirectory().getPath() + File.separator + "imgs/" + bean.imageURL.substring(bean.imageURL.lastIndexOf("/") + 1);
             Log.d("test", "downloadPath:" + downloadPath);
-            ((WebViewPresenter) activity.mPresenter).downloadFile(bean.imageURL, downloadPath, activity, 0);
+            activity.mPresenter.downloadFile(bean.imageURL, downloadPath, activity, 0);
         } else {
             new XPopup.Builder(activity)
                     .asConfirm(null,

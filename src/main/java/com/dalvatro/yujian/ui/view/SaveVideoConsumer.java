@@ -7,7 +7,6 @@ import com.lxj.xpopup.XPopup;
 import com.dalvatro.yujian.R;
 import com.dalvatro.yujian.UIKit;
 import com.dalvatro.yujian.common.bean.ImageBean;
-import com.dalvatro.yujian.ui.presenter.WebViewPresenter;
 
 import io.reactivex.functions.Consumer;
 
@@ -17,20 +16,20 @@ public class SaveVideoConsumer implements Consumer<Boolean> {
     final WebViewActivity activity;
     final String jsonStr;
 
-    SaveVideoConsumer(WebViewActivity activity, String str) {
+    SaveVideoConsumer(WebViewActivity activity, String jsonStr) {
         this.activity = activity;
-        this.jsonStr = str;
+        this.jsonStr = jsonStr;
     }
 
     @Override
-    public void accept(Boolean aBoolean) throws Exception {
-        if (aBoolean) {
+    public void accept(Boolean granted) throws Exception {
+        if (granted) {
             ImageBean bean = ImageBean.fromJson(jsonStr, ImageBean.class);
             String downloadPath1 = UIKit.getExternalStorageDir() + "/images" + File.separator + "images/"+"456.jpg";
             String downloadPath = Environment.getExternalStorageDirectory().getPath() + File.separator + "video/" + bean.imageURL.substring(bean.imageURL.lastIndexOf("/") + 1);
             Log.d("test", "downloadPath1:" + downloadPath1);
             Log.d("test", "downloadPath:" + downloadPath);
-            ((WebViewPresenter) activity.mPresenter).downloadFile(bean.imageURL, downloadPath, activity, 1);
+            activity.mPresenter.downloadFile(bean.imageURL, downloadPath, activity, 1);
         } else {
             new XPopup.Builder(activity)
                     .asConfirm(null,

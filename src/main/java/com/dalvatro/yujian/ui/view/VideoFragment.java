@@ -16,6 +16,7 @@ import com.jaeger.library.StatusBarUtil;
 import com.dalvatro.yujian.R;
 import com.dalvatro.yujian.common.bean.VideoTab;
 import com.dalvatro.yujian.common.fragment.ViewPager2Adapter;
+import com.dalvatro.yujian.common.http.HttpConstant;
 import com.dalvatro.yujian.common.http.RetrofitClient;
 import com.dalvatro.yujian.ui.contract.VideoContract;
 import com.dalvatro.yujian.ui.presenter.VideoPresenter;
@@ -89,7 +90,7 @@ public class VideoFragment extends LazyFragment<VideoPresenter> implements Video
     public void onDestroyView() {
         // Requests under the "video" tag are cancelled before the views go away, because the tab
         // callback writes to the ViewPager2 and TabLayout.
-        RetrofitClient.getInstance().cancel("video");
+        RetrofitClient.getInstance().cancel(HttpConstant.TAG_VIDEO);
         // Both fields stay null if the tabs never arrived, so the checks are required.
         if (onPageChangeCallback != null)
             mViewPager2.unregisterOnPageChangeCallback(onPageChangeCallback);
@@ -101,11 +102,11 @@ public class VideoFragment extends LazyFragment<VideoPresenter> implements Video
     @Override
     public void getVideoTabSuccess(List<VideoTab> videoTabs) {
         tabs.addAll(videoTabs);
-        // tmp counts server tabs only, before the extra tab is inserted. With server tabs A and B,
-        // the indexes are 0 and 1, but the pager positions are 1 and 2.
-        int tmp = 0;
+        // tabIndex counts server tabs only, before the extra tab is inserted. With server tabs A
+        // and B, the indexes are 0 and 1, but the pager positions are 1 and 2.
+        int tabIndex = 0;
         for (VideoTab t : tabs) {
-            fragments.add(new VideoFindFragment(t.id, tmp++));
+            fragments.add(new VideoFindFragment(t.id, tabIndex++));
         }
 
         // The extra tab is inserted at index 0 in both lists, keeping tabs and fragments aligned.
@@ -131,8 +132,8 @@ public class VideoFragment extends LazyFragment<VideoPresenter> implements Video
         mViewPager2.setUserInputEnabled(false);
         // TabLayoutMediator.attach needs the adapter already set, so this has to come after
         // setAdapter.
-        tabLayoutMediator = new TabLayoutMediator(mTabLayout, mViewPager2, (tab, position1) -> tab.setText(tabs
-                .get(position1).title));
+        tabLayoutMediator = new TabLayoutMediator(mTabLayout, mViewPager2, (tab, position) -> tab.setText(tabs
+                .get(position).title));
         tabLayoutMediator.attach();
     }
 }

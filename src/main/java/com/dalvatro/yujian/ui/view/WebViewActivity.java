@@ -52,7 +52,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> implements W
     public static final String KEY_URL = "url";
     public static final String KEY_TITLE = "title";
     public static final String KEY_TAB = "tab";
-    public static final String KEY_Special = "flag";
+    public static final String KEY_FULL_URL = "flag";
     @BindView(R.id.toolbar)
     MaterialToolbar mToolbar;
     @BindView(R.id.webview_container)
@@ -63,12 +63,12 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> implements W
     // 文件选择器选择文件的回调
     // 5.0+的ValueCallback
     private ValueCallback<Uri> mValueCallback;
-    private ValueCallback<Uri[]> mValueCallback2;
+    private ValueCallback<Uri[]> mValueCallbackAndroid5;
     // 原生和H5之间交互的数据
     private String url;
     private String title;
     private int tab;
-    private boolean flag;
+    private boolean isFullUrl;
     // 文件选择的图片选择器的请求码
     private final int CHOOSE = 100;
     private final int CHOOSE_ANDROID_5 = CHOOSE + 100;
@@ -93,14 +93,14 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> implements W
 
     }
 
-    public static void start(Context context, String url, String title, int tab, boolean flag) {
+    public static void start(Context context, String url, String title, int tab, boolean isFullUrl) {
         Intent intent = new Intent(context, WebViewActivity.class);
         intent.putExtra(KEY_URL, url);
         intent.putExtra(KEY_TITLE, title);
         if (tab != -1) {
             intent.putExtra(KEY_TAB, tab);
         }
-        intent.putExtra(KEY_Special, flag);
+        intent.putExtra(KEY_FULL_URL, isFullUrl);
         context.startActivity(intent);
 
     }
@@ -117,7 +117,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> implements W
         url = getIntent().getStringExtra(KEY_URL);
         title = getIntent().getStringExtra(KEY_TITLE);
         tab = getIntent().getIntExtra(KEY_TAB, -1);
-        flag = getIntent().getBooleanExtra(KEY_Special, false);
+        isFullUrl = getIntent().getBooleanExtra(KEY_FULL_URL, false);
         mToolbar.setTitle(title);
         mWebView = new WebView(this);
         initWebView();
@@ -128,7 +128,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> implements W
         mContainer.addView(mWebView);
         mWebView.addJavascriptInterface(this, "webkit");
         String _url;
-        if (flag) {
+        if (isFullUrl) {
             _url = url;
             mWebView.loadUrl(_url);
         } else {
@@ -241,7 +241,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> implements W
 
             @Override
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> valueCallback, FileChooserParams fileChooserParams) {
-                mValueCallback2 = valueCallback;
+                mValueCallbackAndroid5 = valueCallback;
                 Intent intent = fileChooserParams.createIntent();
                 startActivityForResult(intent, CHOOSE_ANDROID_5);
                 return true;
@@ -292,18 +292,18 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> implements W
 
     //图片选择器中选择图片后，作为Result回传
     private void processResultAndroid5(int resultCode, Intent intent) {
-        if (null == mValueCallback2) return;
+        if (null == mValueCallbackAndroid5) return;
         if (resultCode == Activity.RESULT_OK && intent != null) {
-            mValueCallback2.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, intent));
+            mValueCallbackAndroid5.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, intent));
         } else {
-            mValueCallback2.onReceiveValue(null);
+            mValueCallbackAndroid5.onReceiveValue(null);
         }
-        mValueCallback2 = null;
+        mValueCallbackAndroid5 = null;
     }
 
     //页面是否与打开时的地址同源
     private boolean isStartOrigin(String pageUrl) {
-        String startUrl = flag ? url : UIKit.getBaseUrl() + url;
+        String startUrl = isFullUrl ? url : UIKit.getBaseUrl() + url;
         if (pageUrl == null || startUrl == null) return false;
         Uri page = Uri.parse(pageUrl);
         Uri start = Uri.parse(startUrl);
@@ -356,28 +356,28 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> implements W
         HtmlSkipBean bean = HtmlSkipBean.fromJson(params, HtmlSkipBean.class);
         runOnUiThread(() -> {
             switch (bean.flag) {
-                case "home":
-                    EventBus.getDefault().post(new MessageEvent(13));
+                case HtmlSkipBean.FLAG_HOME:
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_HOME));
                     finish();
                     break;
-                case "detail":
-                    String str = bean.extra;
-                    int index = str.indexOf(";");
-                    GoodDetailActivity.start(WebViewActivity.this, str.substring(0, index), str.substring(index + 1));
+                case HtmlSkipBean.FLAG_DETAIL:
+                    String extra = bean.extra;
+                    int index = extra.indexOf(";");
+                    GoodDetailActivity.start(WebViewActivity.this, extra.substring(0, index), extra.substring(index + 1));
                     break;
-                case "live":
-                    EventBus.getDefault().post(new MessageEvent(12));
+                case HtmlSkipBean.FLAG_LIVE:
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_VIDEO_LS));
                     finish();
                     break;
-                case "identifier":
-                    EventBus.getDefault().post(new MessageEvent(15));
+                case HtmlSkipBean.FLAG_IDENTIFIER:
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_IDENTIFIER));
                     finish();
                     break;
-                case "mine":
-                    EventBus.getDefault().post(new MessageEvent(16));
+                case HtmlSkipBean.FLAG_MIME:
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_MIME));
                     finish();
                     break;
-                case "phone":
+                case HtmlSkipBean.FLAG_PHONE:
                     String phoneNumber = bean.extra;
                     runOnUiThread(() -> {
                         rxPermissions
@@ -395,20 +395,20 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> implements W
     }
 
     @JavascriptInterface
-    public void saveImage(String str) {
+    public void saveImage(String json) {
         runOnUiThread(() -> {
             rxPermissions
                     .request(PermissionConstant.EXTERNAL_STORAGE)
-                    .subscribe(new SaveImageConsumer(this, str));
+                    .subscribe(new SaveImageConsumer(this, json));
         });
     }
 
     @JavascriptInterface
-    public void saveVideo(String str) {
+    public void saveVideo(String json) {
         runOnUiThread(() -> {
             rxPermissions
                     .request(PermissionConstant.EXTERNAL_STORAGE)
-                    .subscribe(new SaveVideoConsumer(this, str));
+                    .subscribe(new SaveVideoConsumer(this, json));
         });
     }
 
