@@ -53,7 +53,7 @@ public class PayActivity extends BaseActivity<PayPresenter> implements PayContra
     @BindView(R.id.pay_weixin_selected)
     ImageView ivWxpay;
     @BindView(R.id.img_ye)
-    ImageView yeWxpay;
+    ImageView ivYe;
     private float payment;
     private String ordercode;
     private static final int WEIXIN_SDK_PAY_FLAG = 2;
@@ -120,19 +120,19 @@ public class PayActivity extends BaseActivity<PayPresenter> implements PayContra
                 if (ivWxpay.getVisibility() == View.INVISIBLE){
                     ivWxpay.setVisibility(View.VISIBLE);
                     ivAlipay.setVisibility(View.INVISIBLE);
-                    yeWxpay.setVisibility(View.INVISIBLE);
+                    ivYe.setVisibility(View.INVISIBLE);
                 }
                 break;
             case R.id.pay_cl_alipay:
                 if (ivAlipay.getVisibility() == View.INVISIBLE){
                     ivAlipay.setVisibility(View.VISIBLE);
                     ivWxpay.setVisibility(View.INVISIBLE);
-                    yeWxpay.setVisibility(View.INVISIBLE);
+                    ivYe.setVisibility(View.INVISIBLE);
                 }
                 break;
             case R.id.pay_cl_ye:
-                if (yeWxpay.getVisibility() == View.INVISIBLE){
-                    yeWxpay.setVisibility(View.VISIBLE);
+                if (ivYe.getVisibility() == View.INVISIBLE){
+                    ivYe.setVisibility(View.VISIBLE);
                     ivAlipay.setVisibility(View.INVISIBLE);
                     ivWxpay.setVisibility(View.INVISIBLE);
                 }
@@ -183,7 +183,7 @@ public class PayActivity extends BaseActivity<PayPresenter> implements PayContra
     }
 
     @Override
-    public void weixinPayFailure(boolean result, String msg) {
+    public void weixinPayFailure(boolean isNetworkError, String msg) {
         ToastUtil.showShort(msg);
     }
 
@@ -239,22 +239,22 @@ public class PayActivity extends BaseActivity<PayPresenter> implements PayContra
     }
 
     @Override
-    public void yePayFailure(boolean result, String msg) {
+    public void yePayFailure(boolean isNetworkError, String msg) {
         ToastUtil.showShort(msg);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent event) {
         switch (event.event) {
-            case 21:
+            case MessageEvent.WEI_PAY_SUCCESS:
                 //跳转到完成页面
                 startActivity(new Intent(this,FinishActivity.class));
                 break;
-            case 22:
+            case MessageEvent.WEI_PAY_FAILURE:
                 //提示用户支付失败
                 ToastUtil.showShort("支付失败");
                 break;
-            case 23:
+            case MessageEvent.WEI_PAY_CANCEL:
                 //提示用户支付取消
                 ToastUtil.showShort("取消支付");
                 break;

@@ -21,13 +21,13 @@ import com.dalvatro.yujian.R;
 public class PayActivity_ViewBinding implements Unbinder {
   private PayActivity target;
 
-  private View view7f080278;
+  private View viewConfirm;
 
-  private View view7f08027a;
+  private View viewWeixin;
 
-  private View view7f080279;
+  private View viewAlipay;
 
-  private View view7f08027b;
+  private View viewYe;
 
   @UiThread
   public PayActivity_ViewBinding(PayActivity target) {
@@ -46,9 +46,9 @@ public class PayActivity_ViewBinding implements Unbinder {
     target.tvPayment = Utils.findRequiredViewAsType(source, R.id.pay_tv_sum, "field 'tvPayment'", TextView.class);
     target.ivAlipay = Utils.findRequiredViewAsType(source, R.id.pay_alipay_selected, "field 'ivAlipay'", ImageView.class);
     target.ivWxpay = Utils.findRequiredViewAsType(source, R.id.pay_weixin_selected, "field 'ivWxpay'", ImageView.class);
-    target.yeWxpay = Utils.findRequiredViewAsType(source, R.id.img_ye, "field 'yeWxpay'", ImageView.class);
+    target.ivYe = Utils.findRequiredViewAsType(source, R.id.img_ye, "field 'ivYe'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.pay_btn_confirm, "method 'onClick'");
-    view7f080278 = view;
+    viewConfirm = view;
     // The debouncing listener drops a click that follows another too quickly, so a double tap on
     // confirm starts one payment.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,7 +58,7 @@ public class PayActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.pay_cl_weixin, "method 'onClick'");
-    view7f08027a = view;
+    viewWeixin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -66,7 +66,7 @@ public class PayActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.pay_cl_alipay, "method 'onClick'");
-    view7f080279 = view;
+    viewAlipay = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -74,7 +74,7 @@ public class PayActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.pay_cl_ye, "method 'onClick'");
-    view7f08027b = view;
+    viewYe = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -95,16 +95,16 @@ public class PayActivity_ViewBinding implements Unbinder {
     target.tvPayment = null;
     target.ivAlipay = null;
     target.ivWxpay = null;
-    target.yeWxpay = null;
+    target.ivYe = null;
 
     // Listeners are removed so the views no longer reference the target.
-    view7f080278.setOnClickListener(null);
-    view7f080278 = null;
-    view7f08027a.setOnClickListener(null);
-    view7f08027a = null;
-    view7f080279.setOnClickListener(null);
-    view7f080279 = null;
-    view7f08027b.setOnClickListener(null);
-    view7f08027b = null;
+    viewConfirm.setOnClickListener(null);
+    viewConfirm = null;
+    viewWeixin.setOnClickListener(null);
+    viewWeixin = null;
+    viewAlipay.setOnClickListener(null);
+    viewAlipay = null;
+    viewYe.setOnClickListener(null);
+    viewYe = null;
   }
 }

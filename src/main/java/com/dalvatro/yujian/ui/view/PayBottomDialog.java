@@ -99,22 +99,22 @@ public class PayBottomDialog extends DialogFragment implements PayDialogAdapter.
     }
 
     private void initView(View view) {
-        iv_back = (ImageView) view.findViewById(R.id.iv_back);
+        iv_back = view.findViewById(R.id.iv_back);
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
             }
         });
-        tv_first_num = (EditText) view.findViewById(R.id.tv_first_num);
-        tv_second_num = (EditText) view.findViewById(R.id.tv_second_num);
-        tv_third_num = (EditText) view.findViewById(R.id.tv_third_num);
-        tv_four_num = (EditText) view.findViewById(R.id.tv_fourth_num);
-        tv_five_num = (EditText) view.findViewById(R.id.tv_fifth_num);
-        tv_six_num = (EditText) view.findViewById(R.id.tv_sixth_num);
-        tv_delete = (TextView) view.findViewById(R.id.tv_delete);
-        tv_zero = (TextView) view.findViewById(R.id.tv_zero);
-        tv_forget_psw = (TextView) view.findViewById(R.id.tv_forget_psw);
+        tv_first_num = view.findViewById(R.id.tv_first_num);
+        tv_second_num = view.findViewById(R.id.tv_second_num);
+        tv_third_num = view.findViewById(R.id.tv_third_num);
+        tv_four_num = view.findViewById(R.id.tv_fourth_num);
+        tv_five_num = view.findViewById(R.id.tv_fifth_num);
+        tv_six_num = view.findViewById(R.id.tv_sixth_num);
+        tv_delete = view.findViewById(R.id.tv_delete);
+        tv_zero = view.findViewById(R.id.tv_zero);
+        tv_forget_psw = view.findViewById(R.id.tv_forget_psw);
         tv_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -139,7 +139,7 @@ public class PayBottomDialog extends DialogFragment implements PayDialogAdapter.
     }
 
     private void initRv(View view) {
-        recyclerView = (RecyclerView) view.findViewById(R.id.rv);
+        recyclerView = view.findViewById(R.id.rv);
 
         // Three columns lay the nine keys out as a 3x3 grid.
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3);
