@@ -63,9 +63,8 @@ public class EasyRefreshView extends FrameLayout implements View.OnClickListener
     public EasyRefreshView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         mContext = context;
-        // Attributes are read by index into R.styleable.EasyRefreshView, so these indices follow
-        // the attribute order there. The defaults are: refresh on, load more off, the default
-        // layout, page size 20, and color 0 meaning unset.
+        // The defaults are: refresh on, load more off, the default layout, page size 20, and
+        // color 0 meaning unset.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.EasyRefreshView);
         mRefreshEnable = typedArray.getBoolean(R.styleable.EasyRefreshView_ervRefreshEnable, true);
         mLoadMoreEnable = typedArray.getBoolean(R.styleable.EasyRefreshView_ervLoadMoreEnable, false);
